@@ -1,0 +1,5 @@
+package com.ezen.cntv.widget;
+
+public interface OnViewChangeListener {
+	public void OnViewChange(int view);
+}

@@ -1,0 +1,12 @@
+package com.ixtato.mongolntv;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.ezen.cntv";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 57;
+  public static final String VERSION_NAME = "5.2.0";
+}
