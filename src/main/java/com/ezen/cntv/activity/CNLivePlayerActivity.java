@@ -1,4 +1,4 @@
-package com.ixtato.mongolntv;
+package com.ezen.cntv.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.ezen.cntv.R;
 
 import cntv.sdk.player.CNVideoView;
 import cntv.sdk.player.Info.CNVideoInfo;
