@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ezen.cntv.R
 import com.ezen.cntv.model.ScrollModel
-import com.ezen.cntv.viewmodel.getDp
+import com.ezen.cntv.viewmodel.dp
 
 class CyrillicHomeAdapter : BaseQuickAdapter<ScrollModel, BaseViewHolder>(R.layout.image_item) {
 
@@ -19,12 +19,12 @@ class CyrillicHomeAdapter : BaseQuickAdapter<ScrollModel, BaseViewHolder>(R.layo
 
         // Item height follows a 700:330 aspect ratio of the available width
         holder.itemView.layoutParams.height =
-            (mContext.resources.displayMetrics.widthPixels - getDp(20)) * 330 / 700
+            (mContext.resources.displayMetrics.widthPixels - 20.dp) * 330 / 700
 
         // The cast relies on the parent giving margin-capable layout params, as RecyclerView does;
         // other params would throw.
         holder.itemView.layoutParams.let {
-            (it as ViewGroup.MarginLayoutParams).topMargin = getDp(5)
+            (it as ViewGroup.MarginLayoutParams).topMargin = 5.dp
         }
 
         return holder

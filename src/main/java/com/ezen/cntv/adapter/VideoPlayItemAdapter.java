@@ -41,10 +41,10 @@ public class VideoPlayItemAdapter extends BaseQuickAdapter<ScrollModel, BaseView
             MongolTextView textView = (MongolTextView) view;
             textView.setTypeface(UtilKt.sonin(context));
             textView.setText(item.getApp_title());
-            // An entry is drawn in title blue only when playGuidId equals its getApp_pic value,
+            // An entry is drawn in title blue only when playGuidId equals its getApp_guid value,
             // ignoring case. Every other entry, and every entry while playGuidId is null, is reset
             // to gray, because rows are recycled.
-            if (playGuidId != null && playGuidId.equalsIgnoreCase(item.getApp_pic())) {
+            if (playGuidId != null && playGuidId.equalsIgnoreCase(item.getApp_guid())) {
                 textView.setTextColor(ColorUtil.getResourcesColor(R.color.colorBlueTitle, context));
             } else {
                 textView.setTextColor(ColorUtil.getResourcesColor(R.color.colorGrayDark, context));
@@ -53,7 +53,7 @@ public class VideoPlayItemAdapter extends BaseQuickAdapter<ScrollModel, BaseView
             TextView textView = (TextView) view;
             textView.setTypeface(UtilKt.sonin(context));
             textView.setText(item.getApp_title());
-            if (playGuidId != null && playGuidId.equalsIgnoreCase(item.getApp_pic())) {
+            if (playGuidId != null && playGuidId.equalsIgnoreCase(item.getApp_guid())) {
                 textView.setTextColor(ColorUtil.getResourcesColor(R.color.colorBlueTitle, context));
             } else {
                 textView.setTextColor(ColorUtil.getResourcesColor(R.color.colorGrayDark, context));

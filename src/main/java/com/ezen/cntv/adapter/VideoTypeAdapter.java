@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ezen.cntv.R;
 import com.ezen.cntv.model.VideoListItemModel;
-import com.ezen.cntv.util.DensityUtil;
+import cn.ixtato.player.util.Utils;
 
 import java.util.List;
 
@@ -40,8 +40,8 @@ public class VideoTypeAdapter extends BaseQuickAdapter<VideoListItemModel, BaseV
                 .addOnClickListener(R.id.video_type_bg);
         // Takes half of the screen width left after 30dp is removed. For example, with a 1080px
         // screen and dip2px giving 90, the width is (1080 - 90) / 2 = 495.
-        int width = (DensityUtil.getScreenWidth(context)
-                - DensityUtil.dip2px(context, 10f + 10f + 10f)) / 2;
+        int width = (Utils.screenWidth(context)
+                - Utils.dip2px(context, 10f + 10f + 10f)) / 2;
         // Multiplying before dividing keeps integer precision: 495 * 9 / 16 = 278.
         helper.itemView.getLayoutParams().height = width * 9 / 16;
     }

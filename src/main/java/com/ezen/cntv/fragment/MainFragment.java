@@ -25,7 +25,7 @@ import com.ezen.cntv.activity.VideoPlayActivity;
 import com.ezen.cntv.activity.WebActivity;
 import com.ezen.cntv.adapter.HomeScroolAdapter;
 import com.ezen.cntv.model.ScrollModel;
-import com.ezen.cntv.util.DensityUtil;
+import cn.ixtato.player.util.Utils;
 import com.ezen.cntv.view.AutoScrollViewPager;
 import com.ezen.cntv.view.HomeLiveView;
 import com.ezen.cntv.view.HomeVideoView;
@@ -66,7 +66,7 @@ public class MainFragment extends BaseFragment {
 
         viewFlow = (AutoScrollViewPager) view.findViewById(R.id.net_main_viewFlow);
 
-        int sw = DensityUtil.getScreenWidth(requireActivity()) - DensityUtil.dip2px(requireActivity(), 30.0F);
+        int sw = Utils.screenWidth(requireActivity()) - Utils.dip2px(requireActivity(), 30.0F);
         // The banner is 16:9 of the screen width less 30dp. Example: a 1080px screen at density 3
         // gives sw = 1080 - 90 = 990 and offh = 990 * 9 / 16 = 556 (integer division).
         int offh = sw * 9 / 16;
@@ -142,7 +142,9 @@ public class MainFragment extends BaseFragment {
     }
 
     private void buildLiveList(List<ScrollModel> ds) {
-        // Each emission appends new rows to mainActivity; rows added earlier are not removed here.
+        // Each emission replaces the rows of the one before (the cached page, then the network's):
+        // the live rows are built first, then the video rows are appended.
+        mainActivity.removeAllViews();
         for (int i = 0; i < ds.size(); i++) {
             HomeLiveView liveView = new HomeLiveView(getActivity());
             // The view is added first so LinearLayout assigns it LinearLayout.LayoutParams; the
@@ -152,7 +154,7 @@ public class MainFragment extends BaseFragment {
 
             // Margin
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) liveView.getConvertView().getLayoutParams();
-            lp.bottomMargin = DensityUtil.dip2px(getActivity(), 10.0F);
+            lp.bottomMargin = Utils.dip2px(getActivity(), 10.0F);
 
             liveView.setOnClickHomeView(model -> {
                 Intent intent = new Intent(getActivity(), CNLivePlayerActivity.class);
@@ -172,8 +174,8 @@ public class MainFragment extends BaseFragment {
 
             // Height
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) videoView.getConvertView().getLayoutParams();
-            lp.height = DensityUtil.dip2px(getContext(), getVideoHeight().intValue());
-            lp.bottomMargin = DensityUtil.dip2px(getActivity(), 10.0F);
+            lp.height = Utils.dip2px(getContext(), getVideoHeight().intValue());
+            lp.bottomMargin = Utils.dip2px(getActivity(), 10.0F);
             videoView.getConvertView().setLayoutParams(lp);
 
             int p1 = i*2;
@@ -193,7 +195,7 @@ public class MainFragment extends BaseFragment {
         DisplayMetrics dm = resources.getDisplayMetrics();
         int screenWidth  = dm.widthPixels;
 
-        int ws = DensityUtil.px2dip(getContext(), screenWidth);
+        int ws = Utils.px2dip(getContext(), screenWidth);
         // Row height in dp is (screen dp - 30 - 10) / 32 * 9, which is 9/16 of half the remaining
         // width. Example: 360dp gives 320 / 32 * 9 = 90dp, which the caller converts back to
         // pixels.

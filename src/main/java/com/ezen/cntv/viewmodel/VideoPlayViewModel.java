@@ -143,7 +143,7 @@ public class VideoPlayViewModel extends BaseViewModel {
             CollectDataBase.getInstance(getApplication()).collectDao().insert(videoData);
             emitter.onComplete();
         }).andThen(Completable.create(emitter -> {
-            HistoryDataBase.getInstance(getApplication()).historyDao().deleteMax();
+            CollectDataBase.getInstance(getApplication()).collectDao().deleteMax();
             emitter.onComplete();
             isCollect(videoModel.getApp_guid());
         })).subscribeOn(Schedulers.io()).subscribe();

@@ -1,0 +1,4 @@
+package com.ezen.cntv.model;
+
+public class VideoPlayListModel extends BaseModel {
+}
