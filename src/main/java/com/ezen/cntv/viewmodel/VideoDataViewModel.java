@@ -54,13 +54,14 @@ public class VideoDataViewModel extends BaseViewModel {
     }
 
     public void removeCollect(String guid){
+        // On the thread of VideoPlayViewModel.isCollect, so the player's query right after sees the removal.
         Completable.create(new CompletableOnSubscribe() {
             @Override
             public void subscribe(CompletableEmitter emitter) throws Exception {
                 CollectDataBase.getInstance(getApplication()).collectDao().delete(guid);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).subscribe();
+        }).subscribeOn(Schedulers.single()).subscribe();
     }
 
 }

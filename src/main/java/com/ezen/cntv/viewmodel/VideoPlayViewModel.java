@@ -157,7 +157,7 @@ public class VideoPlayViewModel extends BaseViewModel {
                 isCollect.postValue(false);
             }
             emitter.onComplete();
-        }).subscribeOn(Schedulers.io()).subscribe();
+        }).subscribeOn(Schedulers.single()).subscribe();
     }
 
     public static int getSecondTimestamp(Date date){
