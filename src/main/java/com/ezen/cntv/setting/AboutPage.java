@@ -3,7 +3,7 @@ package com.ezen.cntv.setting;
 import android.os.Bundle;
 
 import com.ezen.cntv.R;
-import com.ezen.cntv.base.BaseActivity;
+import com.ezen.cntv.activity.BaseActivity;
 
 /**
  * Static screen that only shows the about_page layout and holds no state.
