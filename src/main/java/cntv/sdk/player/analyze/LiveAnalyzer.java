@@ -101,11 +101,11 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
                 getVdnRequester().requestLiveVdn(false, targetVideoInfo.getChannelId(), targetVideoInfo.getVTokenPos(), targetVideoInfo.getVToken(), targetVideoInfo.getChannelIdConfig(), targetVideoInfo.getFlowFreeIp(), targetVideoInfo.getHbss(), this);
             } else {
                 loadSmallEpg(targetVideoInfo.getChannelId());
-                getVdnCaller().requestTimeShiftCopyright(targetVideoInfo.getChannelIdConfig() + targetVideoInfo.getChannelId(), System.currentTimeMillis(), true, this);
+                getVdnCaller().requestTimeShiftCopyright(targetVideoInfo.getChannelIdConfig() + targetVideoInfo.getChannelId(), System.currentTimeMillis() / 1000, true, this);
             }
         } else {
             //请求直播策略
-            getVdnRequester().requestLiveStrategy(this);
+            getVdnRequester().requestLivePolicy(this);
         }
     }
 

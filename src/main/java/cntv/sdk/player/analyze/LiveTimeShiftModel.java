@@ -275,7 +275,7 @@ public abstract class LiveTimeShiftModel extends PollingAnalyzer<LiveVideoInfo> 
         LogUtil.info("Polling", ">>" + TimeUtil.formatTimestamp(currentTimeMillis, "yyyyMMdd HH:mm:ss") + "直播(时移)到下一个节目，执行版权请求...");
         // The key is the channel config prefix plus the channel id, the position is sent in
         // seconds, and the boolean is true only for flag 101.
-        getVdnCaller().requestTimeShiftBackCopyright(liveVideoInfo.getChannelIdConfig() + liveVideoInfo.getChannelId(), TimeUtil.normalizeToSeconds(currentTimeMillis), liveVideoInfo.getFlag() == 101, new TimeShiftBackCopyrightCallback() {
+        getVdnCaller().requestTimeShiftCopyright(liveVideoInfo.getChannelIdConfig() + liveVideoInfo.getChannelId(), TimeUtil.normalizeToSeconds(currentTimeMillis), liveVideoInfo.getFlag() == 101, new TimeShiftBackCopyrightCallback() {
             @Override
             public void onTimeShiftBackCopyright(boolean success, HttpResult httpResult, TimeShiftBackCopyrightVdnInfo bean) {
                 //数据校验，如果已经切换视频则过滤

@@ -58,7 +58,7 @@ public class TimeShiftAnalyzer extends LiveTimeShiftModel implements TimeShiftBa
             fetchLiveStream();
         } else {
             if (TextUtils.isEmpty(targetVideoInfo.getChannelIdConfig())) {
-                targetVideoInfo.addStatus(15);
+                targetVideoInfo.addStatus(42);
                 VideoErrorInfo errorInfo2 = VideoErrorInfoHelper.getCheckParamErrorCode("channelIdConfig为空");
                 targetVideoInfo.setPlayerErrorInfo(errorInfo2);
                 getCallback().onAnalyzeTargetVideoError();

@@ -41,7 +41,7 @@ import java.util.Map;
 public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements VodRequester.VodVdnCallback, VodRequester.VodUrlCallback,
         VodRequester.VodDefinitionCallback {
 
-    public VodUrlAnalyzer(AnalyzeRequest request) {
+    public VodUrlAnalyzer(LiveTimeShiftView.PlayerHost request) {
         super(request);
     }
 
@@ -64,7 +64,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
                 // Analysis stops here and resumes in onVodDefinition, which then requests VDN
                 // info.
                 getCallback().onAnalyzeTargetVideoSync();
-                getVdnRequester().setDefinitionCallback(this);
+                getProgramLoader().setDefinitionCallback(this);
                 return;
             }else{
                 //如果本地有缓存的全局配置,就去解析
@@ -98,14 +98,14 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
             }
             videoInfo.addStatus(2);
             getCallback().onAnalyzeTargetVideoSync();
-            getVdnRequester().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getClientSid(), true, this);
+            getProgramLoader().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getClientSid(), true, this);
             return;
         }
 
         //开始请求vdn
         videoInfo.addStatus(1);
         getCallback().onAnalyzeTargetVideoSync();
-        getVdnRequester().requestVodVdnInfo(videoInfo.getVodId(), videoInfo.getFlowFreeIp(),videoInfo.getVTokenPos(), videoInfo.getVToken(), this);
+        getProgramLoader().requestVodVdnInfo(videoInfo.getVodId(), videoInfo.getFlowFreeIp(),videoInfo.getVTokenPos(), videoInfo.getVToken(), this);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
 
         videoInfo.addStatus(1);
         getCallback().onAnalyzeTargetVideoSync();
-        getVdnRequester().requestVodVdnInfo(videoInfo.getVodId(), videoInfo.getFlowFreeIp(), videoInfo.getVTokenPos(), videoInfo.getVToken(), this);
+        getProgramLoader().requestVodVdnInfo(videoInfo.getVodId(), videoInfo.getFlowFreeIp(), videoInfo.getVTokenPos(), videoInfo.getVToken(), this);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
         videoInfo.addStatus(2);
         getCallback().onAnalyzeTargetVideoSync();
 
-        getVdnRequester().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getVodHlsUrl(), true, this);
+        getProgramLoader().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getClientSid(), true, this);
 
     }
 
@@ -213,7 +213,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
             applyDefaultDefinition(videoInfo);
             videoInfo.addStatus(2);
             getCallback().onAnalyzeTargetVideoSync();
-            getVdnRequester().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getVodHlsUrl(), true, this);
+            getProgramLoader().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getClientSid(), true, this);
         } else {
             videoInfo.addStatus(48);
             videoInfo.setPlayMode(null);

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class ExoDRMAgent : AbstractDRMAgent() {
     override fun check(
         contentId: String,
-        url: String,
+        url: String?,
         isLocal: Boolean
     ) {
         CoroutineScope(Dispatchers.Main).launch {
@@ -41,9 +41,9 @@ class ExoDRMAgent : AbstractDRMAgent() {
     ): Int {
         val code = Drm.getInstance().initDrmSdk(
             contentId,
-            CNPlayer.getUrlData().getUDrmUrl(),
-            CNPlayer.getAppVersionName(),
-            CNPlayer.getMac(),
+            CNPlayer.urlData.uDrmUrl,
+            CNPlayer.appVersionName,
+            CNPlayer.mac,
             isLocal
         )
          return code

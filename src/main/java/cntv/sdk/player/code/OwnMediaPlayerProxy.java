@@ -31,7 +31,7 @@ public class OwnMediaPlayerProxy implements IOwnMediaPlayer {
         mBackEndMediaPlayer.setDisplay(sh);
     }
 
-    public void setDataSource(String path) {
+    public void setDataSource(String path) throws IOException {
         mBackEndMediaPlayer.setDataSource(path);
     }
 

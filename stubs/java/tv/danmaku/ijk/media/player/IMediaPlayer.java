@@ -1,0 +1,122 @@
+// Stand-in for the player interface of the ijkplayer fork (not served by any registry): the members
+// the SDK calls (cntv.sdk.player.code.TransformMediaPlayerProxy). The engine behind it is
+// cntv.sdk.player.exo.IjkExo2MediaPlayer.
+package tv.danmaku.ijk.media.player;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import java.io.FileDescriptor;
+import java.io.IOException;
+import java.util.Map;
+
+public interface IMediaPlayer {
+
+    void setDisplay(SurfaceHolder sh);
+
+    void setDataSource(String path) throws IOException;
+
+    void setDataSource(Context context, Uri uri) throws IOException;
+
+    void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException;
+
+    void setDataSource(FileDescriptor fd) throws IOException;
+
+    String getDataSource();
+
+    void prepareAsync();
+
+    void start();
+
+    void stop();
+
+    void pause();
+
+    void setScreenOnWhilePlaying(boolean screenOn);
+
+    int getVideoWidth();
+
+    int getVideoHeight();
+
+    int getVideoSarNum();
+
+    int getVideoSarDen();
+
+    boolean isPlaying();
+
+    void seekTo(long msec);
+
+    long getCurrentPosition();
+
+    long getDuration();
+
+    void release();
+
+    void reset();
+
+    void setAudioStreamType(int streamType);
+
+    void setLooping(boolean looping);
+
+    boolean isLooping();
+
+    void setVolume(float leftVolume, float rightVolume);
+
+    int getAudioSessionId();
+
+    void setWakeMode(Context context, int mode);
+
+    void setSurface(Surface surface);
+
+    void setKeepInBackground(boolean keepInBackground);
+
+    void setOnPreparedListener(OnPreparedListener listener);
+
+    void setOnCompletionListener(OnCompletionListener listener);
+
+    void setOnBufferingUpdateListener(OnBufferingUpdateListener listener);
+
+    void setOnSeekCompleteListener(OnSeekCompleteListener listener);
+
+    void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
+
+    void setOnErrorListener(OnErrorListener listener);
+
+    void setOnInfoListener(OnInfoListener listener);
+
+    void setOnRetryPlayListener(OnRetryPlayListener listener);
+
+    interface OnPreparedListener {
+        void onPrepared(IMediaPlayer mp);
+    }
+
+    interface OnCompletionListener {
+        void onCompletion(IMediaPlayer mp);
+    }
+
+    interface OnBufferingUpdateListener {
+        void onBufferingUpdate(IMediaPlayer mp, int percent);
+    }
+
+    interface OnSeekCompleteListener {
+        void onSeekComplete(IMediaPlayer mp);
+    }
+
+    interface OnVideoSizeChangedListener {
+        void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen);
+    }
+
+    interface OnErrorListener {
+        boolean onError(IMediaPlayer mp, int what, int extra);
+    }
+
+    interface OnInfoListener {
+        boolean onInfo(IMediaPlayer mp, int what, int extra);
+    }
+
+    interface OnRetryPlayListener {
+        void onRetryPlay(IMediaPlayer mp, int times);
+    }
+}
