@@ -3,9 +3,9 @@ package cntv.sdk.player.copyright;
 import android.text.TextUtils;
 
 import cntv.sdk.player.config.CNPlayer;
-import cntv.sdk.player.util2.HashUtil;
 import cntv.sdk.player.util2.LogUtil;
 import cntv.sdk.player.util2.NetworkUtil;
+import cntv.sdk.player.util2.StringUtil;
 import cntv.sdk.player.util2.TimeUtil;
 
 public class UrlParamBuilder {
@@ -32,12 +32,12 @@ public class UrlParamBuilder {
                 // With a utdid, vc is the MD5 of seconds, vn, key and utdid joined as text, and
                 // uid is the utdid.
                 String vcStr =
-                        HashUtil.md5Hex(clientTime + vn + vk + utdid);
+                        StringUtil.md5Hex(clientTime + vn + vk + utdid);
                 rawRequest.append("&vc=").append(vcStr).append("&uid=");
             } else {
                 // Without a utdid, the hash is written once after &vc= and no &uid= parameter is
                 // added.
-                String vcStr = HashUtil.md5Hex(clientTime + vn + vk);
+                String vcStr = StringUtil.md5Hex(clientTime + vn + vk);
                 uid = vcStr;
                 rawRequest.append("&vc=");
             }

@@ -1,0 +1,7 @@
+package cntv.sdk.player.bean;
+
+/**
+ * 点播VDN的 hls_cdn_info（只作类型，字段无人读取）
+ */
+public class HlsCdnInfo {
+}
