@@ -143,9 +143,12 @@ public abstract class CNVideoInfo<P extends Param> {
     }
 
     /**
-     * 列表中当前清晰度的码流，没有时取第一个；列表为空时为 null
+     * 列表中当前清晰度的码流，没有时取第一个；列表为空时为 null。音频清晰度取音频列表的第一个。
      */
     public PlayMode defPlayMode() {
+        if (isAudioTv() && !audioList.isEmpty()) {
+            return audioList.get(0);
+        }
         if (playModeList == null || playModeList.isEmpty()) {
             return null;
         }
