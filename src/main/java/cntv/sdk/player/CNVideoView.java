@@ -8,11 +8,13 @@ import android.widget.FrameLayout;
 
 import cntv.sdk.player.Info.CNVideoInfo;
 import cntv.sdk.player.Info.LiveVideoInfo;
+import cntv.sdk.player.Info.VideoErrorInfo;
 import cntv.sdk.player.analyze.AnalyzerFactory;
 import cntv.sdk.player.analyze.LiveTimeShiftView;
 import cntv.sdk.player.bean.PlayMode;
 import cntv.sdk.player.code.CNMediaPlayer;
 import cntv.sdk.player.code.OnMediaPlayerListeners;
+import cntv.sdk.player.param.LiveParam;
 import cntv.sdk.player.util2.LogUtil;
 
 /**
@@ -26,11 +28,9 @@ public class CNVideoView extends FrameLayout implements ICNVideoView, LiveTimeSh
 
     private final CNVideoEventDispatcher mDispatcher = new CNVideoEventDispatcher();
     private final CNMediaPlayer mMediaPlayer;
-    private CNVideoInfo mVideoInfo;
+    private CNVideoInfo<?> mVideoInfo;
     private LiveTimeShiftView mAnalyzer;
     private int mVideoState;
-    /** 最后通知出去的状态码 */
-    private int mPublishedStatus;
     /** 当前播放地址所属视频信息的版本戳 */
     private long mPathStamp;
 
@@ -43,7 +43,7 @@ public class CNVideoView extends FrameLayout implements ICNVideoView, LiveTimeSh
         mMediaPlayer = new CNMediaPlayer(context, this, mPlayerListeners);
     }
 
-    public void setVideoInfo(CNVideoInfo videoInfo) {
+    public void setVideoInfo(CNVideoInfo<?> videoInfo) {
         mVideoInfo = videoInfo;
     }
 
@@ -61,6 +61,7 @@ public class CNVideoView extends FrameLayout implements ICNVideoView, LiveTimeSh
      */
     public void prepare() {
         mVideoState = 0;
+        mVideoInfo.newStamp();
         mAnalyzer = AnalyzerFactory.create(this);
         if (mAnalyzer != null) {
             mAnalyzer.startLive();
@@ -74,18 +75,18 @@ public class CNVideoView extends FrameLayout implements ICNVideoView, LiveTimeSh
 
     public void stopPlayback() {
         mVideoState = STATE_STOPPED;
+        status(103);
         if (mAnalyzer != null) {
             mAnalyzer.stopPollingLiveTimeShiftProgramAndCopyright();
         }
         mMediaPlayer.stopPlayback();
-        status(103);
     }
 
     // ── LiveTimeShiftView.PlayerHost ──
 
     @Override
     public boolean isDrm() {
-        return mVideoInfo.getParam().isDrm();
+        return mVideoInfo.getParam() instanceof LiveParam && ((LiveParam) mVideoInfo.getParam()).isDrm();
     }
 
     @Override
@@ -106,9 +107,8 @@ public class CNVideoView extends FrameLayout implements ICNVideoView, LiveTimeSh
 
     @Override
     public void onAnalyzeTargetVideoSuccess() {
-        publishNewStatus();
-        PlayMode playMode = mVideoInfo.defPlayMode();
-        mVideoInfo.setPlayMode(playMode);
+        publish();
+        PlayMode playMode = mVideoInfo.getPlayMode();
         mPathStamp = mVideoInfo.stamp();
         mMediaPlayer.setDrm(isDrm());
         mMediaPlayer.setEnableRenderView(true);
@@ -118,7 +118,7 @@ public class CNVideoView extends FrameLayout implements ICNVideoView, LiveTimeSh
 
     @Override
     public void onAnalyzeTargetVideoError() {
-        publishNewStatus();
+        publish();
     }
 
     @Override
@@ -139,15 +139,10 @@ public class CNVideoView extends FrameLayout implements ICNVideoView, LiveTimeSh
         }
     }
 
+    /** 分发尚未通知的状态码（解析器在成功/失败回调前加上的也在内） */
     private void publish() {
-        mPublishedStatus = mVideoInfo.getCurrentState();
-        mDispatcher.onVideoStatusUpdate(mVideoInfo, mPublishedStatus);
-    }
-
-    /** 解析器在成功/失败回调前加上、但未同步的状态码 */
-    private void publishNewStatus() {
-        if (mVideoInfo.getCurrentState() != mPublishedStatus) {
-            publish();
+        for (int status : mVideoInfo.takeNewStatuses()) {
+            mDispatcher.onVideoStatusUpdate(mVideoInfo, status);
         }
     }
 
@@ -186,7 +181,7 @@ public class CNVideoView extends FrameLayout implements ICNVideoView, LiveTimeSh
 
         @Override
         public void onDrmAgentCheckFail(int reason, int code) {
-            mVideoInfo.setDrmErrorInfo(VideoErrorInfoHelper.getDrmErrorCode(reason, code));
+            mVideoInfo.setDrmErrorInfo(new VideoErrorInfo(reason, String.valueOf(code), "DRM licence refused"));
             status(118);
         }
 
@@ -227,7 +222,7 @@ public class CNVideoView extends FrameLayout implements ICNVideoView, LiveTimeSh
 
         @Override
         public void onError(int what, int extra, String msg, Object extraInfo) {
-            mVideoInfo.setPlayerErrorInfo(VideoErrorInfoHelper.getPlayerErrorCode(what, extra, msg));
+            mVideoInfo.setPlayerErrorInfo(new VideoErrorInfo(what, String.valueOf(extra), msg));
             status(114);
         }
 

@@ -41,7 +41,7 @@ class ExoDRMAgent : AbstractDRMAgent() {
     ): Int {
         val code = Drm.getInstance().initDrmSdk(
             contentId,
-            CNPlayer.urlData.uDrmUrl,
+            CNPlayer.getUrlData().uDrmUrl,
             CNPlayer.appVersionName,
             CNPlayer.mac,
             isLocal
