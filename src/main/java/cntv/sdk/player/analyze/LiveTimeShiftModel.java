@@ -166,7 +166,7 @@ public abstract class LiveTimeShiftModel extends PollingAnalyzer<LiveVideoInfo> 
         //防止为空
         if (playList.size() == 0) {
             // Fallback automatic mode, titled from the "自动" entry of the bitrate map. It replaces
-            // b unconditionally and adds no begintimeabs.
+            // b unconditionally; look-back adds begintimeabs as above.
             String playUrl = "";
             String definitionName = "自动";
             String bitrateName = "";
@@ -178,6 +178,9 @@ public abstract class LiveTimeShiftModel extends PollingAnalyzer<LiveVideoInfo> 
                 playUrl = StringUtil.replaceQueryParam(all, "b", liveParam.getAdBitrateRange());
             } else {
                 playUrl = all;
+            }
+            if (isLookBack) {
+                playUrl = playUrl + (playUrl.indexOf("?") > 0 ? "&" : "?") + "begintimeabs=" + liveVideoInfo.getBeginTimeMillis();
             }
             PlayMode playMode = new PlayMode(3, Definition.AD);
             playMode.setLive(true);
