@@ -166,7 +166,7 @@ public abstract class LiveTimeShiftModel extends PollingAnalyzer<LiveVideoInfo> 
         //防止为空
         if (playList.size() == 0) {
             // Fallback automatic mode, titled from the "自动" entry of the bitrate map. It replaces
-            // b unconditionally and adds no begintimeabs.
+            // b unconditionally; look-back adds begintimeabs as above.
             String playUrl = "";
             String definitionName = "自动";
             String bitrateName = "";
@@ -178,6 +178,9 @@ public abstract class LiveTimeShiftModel extends PollingAnalyzer<LiveVideoInfo> 
                 playUrl = StringUtil.replaceQueryParam(all, "b", liveParam.getAdBitrateRange());
             } else {
                 playUrl = all;
+            }
+            if (isLookBack) {
+                playUrl = playUrl + (playUrl.indexOf("?") > 0 ? "&" : "?") + "begintimeabs=" + liveVideoInfo.getBeginTimeMillis();
             }
             PlayMode playMode = new PlayMode(3, Definition.AD);
             playMode.setLive(true);
@@ -275,7 +278,7 @@ public abstract class LiveTimeShiftModel extends PollingAnalyzer<LiveVideoInfo> 
         LogUtil.info("Polling", ">>" + TimeUtil.formatTimestamp(currentTimeMillis, "yyyyMMdd HH:mm:ss") + "直播(时移)到下一个节目，执行版权请求...");
         // The key is the channel config prefix plus the channel id, the position is sent in
         // seconds, and the boolean is true only for flag 101.
-        getVdnCaller().requestTimeShiftBackCopyright(liveVideoInfo.getChannelIdConfig() + liveVideoInfo.getChannelId(), TimeUtil.normalizeToSeconds(currentTimeMillis), liveVideoInfo.getFlag() == 101, new TimeShiftBackCopyrightCallback() {
+        getVdnCaller().requestTimeShiftCopyright(liveVideoInfo.getChannelIdConfig() + liveVideoInfo.getChannelId(), TimeUtil.normalizeToSeconds(currentTimeMillis), liveVideoInfo.getFlag() == 101, new TimeShiftBackCopyrightCallback() {
             @Override
             public void onTimeShiftBackCopyright(boolean success, HttpResult httpResult, TimeShiftBackCopyrightVdnInfo bean) {
                 //数据校验，如果已经切换视频则过滤
