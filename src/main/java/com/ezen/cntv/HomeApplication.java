@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.lzy.okgo.OkGo;
 
+import cntv.sdk.player.config.CNPlayer;
+
 public class HomeApplication extends Application {
 
     private static HomeApplication instance;
@@ -18,6 +20,7 @@ public class HomeApplication extends Application {
         instance = this;
         // OkGo throws on the first request unless it is initialised; its cache needs the context.
         OkGo.getInstance().init(this);
-        // 播放器 SDK (CNPlayer) 初始化: goes here (live TV part)
+        // 播放器 SDK: its context and its server addresses (assets/url_config.json)
+        CNPlayer.INSTANCE.init(this);
     }
 }
