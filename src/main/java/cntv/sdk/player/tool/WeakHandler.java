@@ -6,6 +6,8 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
+import cntv.sdk.player.util2.LogUtil;
+
 /**
  * Handler使用不当会导致内存泄漏
  * 此方法会将 Handler行为和 生命周期分离
@@ -42,7 +44,7 @@ public class WeakHandler<T extends WeakHandler.Callback> extends Handler {
             if(t!=null) {
                 t.onWeakHandleMessage(msg);
             }else{
-                LogUtils.i("WeakHandler", "弱引用已经被回收");
+                LogUtil.info("WeakHandler", "弱引用已经被回收");
                 removeCallbacksAndMessages(null);
             }
         }else{
