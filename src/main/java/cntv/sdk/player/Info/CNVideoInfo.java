@@ -28,17 +28,12 @@ public abstract class CNVideoInfo<P extends Param> {
     private int dispatchedStatusCount;
 
     private VideoErrorInfo playerErrorInfo;
-    private VideoErrorInfo authErrorInfo;
     private VideoErrorInfo drmErrorInfo;
-    private VideoErrorInfo p2pErrorInfo;
 
     private List<PlayMode> playModeList;
     private PlayMode playMode;
     private List<PlayMode> audioList = new ArrayList<>();
 
-    private String flowFreeIp;
-    private int vTokenPos;
-    private String vToken;
     private String vUrlTracker001;
 
     protected CNVideoInfo(int flag, P param) {
@@ -91,12 +86,9 @@ public abstract class CNVideoInfo<P extends Param> {
         this.playerErrorInfo = playerErrorInfo;
     }
 
+    /** 本 SDK 无鉴权与 P2P 步骤，这两类错误总为 null */
     public VideoErrorInfo getAuthErrorInfo() {
-        return authErrorInfo;
-    }
-
-    public void setAuthErrorInfo(VideoErrorInfo authErrorInfo) {
-        this.authErrorInfo = authErrorInfo;
+        return null;
     }
 
     public VideoErrorInfo getDrmErrorInfo() {
@@ -108,11 +100,7 @@ public abstract class CNVideoInfo<P extends Param> {
     }
 
     public VideoErrorInfo getP2pErrorInfo() {
-        return p2pErrorInfo;
-    }
-
-    public void setP2pErrorInfo(VideoErrorInfo p2pErrorInfo) {
-        this.p2pErrorInfo = p2pErrorInfo;
+        return null;
     }
 
     public Definition getDefinition() {
@@ -187,25 +175,17 @@ public abstract class CNVideoInfo<P extends Param> {
         return param.isUseP2P();
     }
 
+    /** 无免流 IP 与 vtoken：请求不带 ip / vtoken 参数 */
     public String getFlowFreeIp() {
-        return flowFreeIp;
-    }
-
-    public void setFlowFreeIp(String flowFreeIp) {
-        this.flowFreeIp = flowFreeIp;
+        return null;
     }
 
     public int getVTokenPos() {
-        return vTokenPos;
+        return 0;
     }
 
     public String getVToken() {
-        return vToken;
-    }
-
-    public void setVToken(int vTokenPos, String vToken) {
-        this.vTokenPos = vTokenPos;
-        this.vToken = vToken;
+        return null;
     }
 
     public void setvUrlTracker001(String vUrlTracker001) {
