@@ -1,7 +1,6 @@
 package com.ezen.cntv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ezen.cntv.activity.MainActivity;
 import com.ezen.cntv.activity.VideoPlayActivity;
@@ -76,25 +74,6 @@ public class HomeTest extends AppTest {
         waitUntil("the rows", () -> rows(second).getChildCount() == ROWS);
         settle();
         assertEquals(ROWS, rows(second).getChildCount());
-    }
-
-    @Test
-    public void pullToRefreshLoadsAgain() throws Exception {
-        MainActivity main = start();
-        waitUntil("the rows", () -> rows(main).getChildCount() == ROWS);
-        SwipeRefreshLayout swiper = main.findViewById(R.id.home_refresh);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        StandInServer.setBlack("1");
-        try {
-            // a pull: the page again from the network, not the cache
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swiper)).onRefresh();
-            waitUntil("grey", () -> main.getWindow().getDecorView().getLayerType() == View.LAYER_TYPE_HARDWARE);
-            assertFalse(swiper.isRefreshing());
-            assertEquals(ROWS, rows(main).getChildCount());
-        } finally {
-            StandInServer.setBlack(null);
-        }
     }
 
     @Test

@@ -75,7 +75,7 @@ public class MainFragment extends BaseFragment {
 
         swiper = (SwipeRefreshLayout) view.findViewById(R.id.home_refresh);
         swiper.setNestedScrollingEnabled(false);
-        swiper.setOnRefreshListener(() -> viewModel.upd(true));
+        swiper.setEnabled(false);
     }
 
     private void listingViewModel() {
@@ -106,8 +106,6 @@ public class MainFragment extends BaseFragment {
         viewModel.getVideoListData().observe(lifecycleOwner, it -> {
             buildVideoList(it);
         });
-
-        viewModel.getLoadingModel().observe(lifecycleOwner, swiper::setRefreshing);
 
         scroolAdapter = new HomeScroolAdapter(getContext(), adList);
         scroolAdapter.setOnClickListener(position -> {
