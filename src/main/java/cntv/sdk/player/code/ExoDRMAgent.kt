@@ -42,8 +42,8 @@ class ExoDRMAgent : AbstractDRMAgent() {
         val code = Drm.getInstance().initDrmSdk(
             contentId,
             CNPlayer.getUrlData().uDrmUrl,
-            CNPlayer.appVersionName,
-            CNPlayer.mac,
+            CNPlayer.getAppVersionName(),
+            CNPlayer.getMac(),
             isLocal
         )
          return code

@@ -16,10 +16,12 @@ object CNPlayer {
         private set
     var playConfig: CNPlayerConfig? = null
     var videoTrackerFactory: CNVideoTrackerFactory? = null
-    var mac: String = ""
-        private set
-    var appVersionName: String = ""
-        private set
+    private var macAddress = ""
+    private var versionName = ""
+
+    /** ExoDownloadManager reads it as a property, ExoDRMAgent through getMac(). */
+    val mac: String
+        @JvmName("mac") get() = macAddress
     var utdid: String = ""
         private set
     var isDebug = false
@@ -33,12 +35,16 @@ object CNPlayer {
         urlData = application.assets.open("url_config.json").reader().use {
             Gson().fromJson(it, UrlConfig::class.java)
         }
-        mac = application.getMacAddress()
-        appVersionName = application.packageManager.getPackageInfo(application.packageName, 0).versionName ?: ""
+        macAddress = application.getMacAddress()
+        versionName = application.packageManager.getPackageInfo(application.packageName, 0).versionName ?: ""
         utdid = Settings.Secure.getString(application.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
     }
 
     fun getUrlData(): UrlConfig = urlData
+
+    fun getMac(): String = macAddress
+
+    fun getAppVersionName(): String = versionName
 
     fun getVdnVn(): String = urlData.vdnVn
 
