@@ -91,7 +91,7 @@ public class MeTest extends AppTest {
         longPressAndAnswer(history, 1, R.id.dialog_layout_yes);
         waitUntil("one left", () -> history.getAdapter().getItemCount() == 1);
         settle();
-        assertNotNull(onIo(() -> dao.getVideo("g0002")));
-        assertNull(onIo(() -> dao.getVideo("g0001")));
+        assertNotNull(VideoPlayTest.history("g0002"));
+        assertNull(VideoPlayTest.history("g0001"));
     }
 }

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** J5: the player screen, opened from a home tile. */
 public class VideoPlayTest extends AppTest {
@@ -54,8 +57,20 @@ public class VideoPlayTest extends AppTest {
         return shadowOf(videoView(activity)).getVideoPath();
     }
 
+    /** The history row of guid, read as the Me tab reads the history (getAll), or null. */
     static VideoDataModel history(String guid) {
-        return onIo(() -> HistoryDataBase.getInstance(RuntimeEnvironment.getApplication()).historyDao().getVideo(guid));
+        LiveData<List<VideoDataModel>> all = HistoryDataBase.getInstance(RuntimeEnvironment.getApplication()).historyDao().getAll();
+        Observer<List<VideoDataModel>> reader = rows -> { };
+        all.observeForever(reader);
+        try {
+            waitUntil("the history", () -> all.getValue() != null);
+            for (VideoDataModel row : all.getValue()) {
+                if (guid.equals(row.getVideourl())) return row;
+            }
+            return null;
+        } finally {
+            all.removeObserver(reader);
+        }
     }
 
     @Test

@@ -37,10 +37,4 @@ public interface HistoryDao {
      */
     @Query("SELECT * FROM history_video_list ORDER BY time DESC")
     LiveData<List<VideoDataModel>> getAll();
-
-    /**
-     * Returns null when there is no match, including for a null url.
-     */
-    @Query("SELECT * FROM history_video_list WHERE videourl=:url")
-    VideoDataModel getVideo(String url);
 }
