@@ -16,7 +16,7 @@ import static standin.StandInServer.Handler.str;
 
 /**
  * The stand-in's answers for the app's content hosts, from data/content: home page, categories, a category's
- * videos, the Cyrillic lists, share and banner pages, images, and the guid-to-stream lookup.
+ * videos, the Cyrillic lists, banner pages, images, and the guid-to-stream lookup.
  */
 final class ContentAnswers {
     static final String MONGOL = "mongol.cctv.com";
@@ -24,7 +24,6 @@ final class ContentAnswers {
 
     private static final Pattern MID = Pattern.compile("/contantroot/app/(\\d+)\\.json");
     private static final Pattern CYRILLIC = Pattern.compile("/cyrillic/([\\w-]+)\\.json");
-    private static final Pattern SHARE = Pattern.compile("/share/([\\w-]+)\\.html");
 
     private final Handler s;
 
@@ -71,13 +70,6 @@ final class ContentAnswers {
         if (m.matches()) {
             JsonObject list = s.json("content/cyrillic.json").getAsJsonObject(m.group(1));
             return list == null ? null : Reply.json(base("obj0", videoList(videos, list.getAsJsonArray("videos"))));
-        }
-        m = SHARE.matcher(path);
-        if (m.matches()) {
-            JsonObject video = videos.getAsJsonObject(m.group(1));
-            return video == null ? null : Reply.text("text/html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                    + "<title>" + str(video, "title") + "</title></head><body><h1>" + str(video, "title")
-                    + "</h1><img src=\"" + pic(str(video, "pic")) + "\"></body></html>");
         }
         return s.file("content/www", path);
     }

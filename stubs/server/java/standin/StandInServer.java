@@ -71,10 +71,6 @@ public final class StandInServer {
         http.stop(0);
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** Grey mode: the {@code black} that appindex1.json carries from now on; null serves the data's value again. */
     public static void setBlack(String black) {
         if (black == null) System.clearProperty(BLACK);
@@ -83,12 +79,6 @@ public final class StandInServer {
 
     static String black(String fromData) {
         return System.getProperty(BLACK, fromData);
-    }
-
-    public static void main(String[] args) {
-        StandInServer server = start();
-        System.out.println("Stand-in server on port " + server.port() + ", data "
-                + System.getProperty("standin.data", "stubs/server/data"));
     }
 
     /** One answer: status, content type and body. */

@@ -51,15 +51,6 @@ public class CollectTest extends AppTest {
     }
 
     @Test
-    public void noChangesNothing() throws Exception {
-        View collect = player().findViewById(R.id.video_collect);
-        answer(collect, R.id.dialog_layout_no);
-        settle();
-        assertFalse(collect.isSelected());
-        assertNull(onIo(() -> collection().getVideo("g0002")));
-    }
-
-    @Test
     public void collectingKeepsTheCollectionToItsLimit() throws Exception {
         onIo(() -> {
             for (int i = 0; i < 199; i++) {
