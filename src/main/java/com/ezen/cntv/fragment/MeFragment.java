@@ -249,6 +249,8 @@ public class MeFragment extends Fragment {
         // not the fragment-class overload.
         tabHost.setup(getContext(), getActivity().getSupportFragmentManager(), android.R.id.tabcontent);
         TabHost.TabSpec spec;
+        // A recreated view builds new icons, so the old view's icons are dropped first.
+        imageList.clear();
         spec = tabHost.newTabSpec("tab1").setIndicator(composeLayout(R.drawable.history_icon)).setContent(R.id.history);
         tabHost.addTab(spec);
         spec = tabHost.newTabSpec("tab2").setIndicator(composeLayout(R.drawable.collect_icon)).setContent(R.id.collect);

@@ -12,7 +12,7 @@ public class ColorUtil {
         try{
             color=context.getResources().getColor(resId);
         }catch(Exception e){
-            color=0xffffff;
+            color=0xffffffff;
         }
         return color;
     }
