@@ -52,6 +52,7 @@ public class MediaPlayActivity extends FragmentActivity {
 			// Both outcomes set the footer to LOADCOMPLATENOMORE, so this screen never offers a
 			// further page.
 			fooderView.setState(FooderView.LOADCOMPLATENOMORE);
+			programData.clear();
 			programData.addAll(responses);
 			adapter.notifyDataSetChanged();
 			// Defaults to 0 so a ParseException from getProgramTitleRow still leaves the first row
@@ -156,8 +157,8 @@ public class MediaPlayActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// A load starts on every resume, and loadComplate appends with addAll, so each completed
-		// load adds to programData.
+		// A load starts on every resume, and loadComplate replaces programData with the loaded
+		// list, so each row shows once.
 		startLoadProgramXML();
 	}
 

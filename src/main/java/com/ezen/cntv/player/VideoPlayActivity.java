@@ -233,14 +233,16 @@ public class VideoPlayActivity extends FragmentActivity {
 		listAdapter.notifyDataSetChanged();
 		// With no preset item, the first list entry plays. A preset item from VideoBean or the
 		// home XML takes the first entry's "staticurl", which sharing needs, and is highlighted.
-		// buildVideo runs after every page, so each loaded page restarts the player.
+		// buildVideo runs only while no player is built, so a further page leaves playback alone.
 		if (null == thisPlayData) {
 			thisPlayData = listData.get(0);
 		}else {
 			thisPlayData.put("staticurl", listData.get(0).get("staticurl"));
 			selectList(thisPlayData.get("id"));
 		}
-		buildVideo();
+		if (mpFrag == null) {
+			buildVideo();
+		}
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -363,10 +365,11 @@ public class VideoPlayActivity extends FragmentActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// In landscape, the first Back press returns the player to portrait and is consumed. Menu
-		// opens sharing.
+		// In landscape, the first Back press returns the player to portrait and is consumed; with
+		// no player built yet it closes the screen. Menu opens sharing.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-			if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+					&& mpFrag != null) {
 				mpFrag.setPortrait();
 				return true;
 			}
@@ -381,7 +384,11 @@ public class VideoPlayActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Cancels any list load still pending so its delegate does not run after destruction.
+		// Cancels any home or list load still pending so its delegate does not run after
+		// destruction.
+		if (homeXMLLoader != null) {
+			homeXMLLoader.cancel();
+		}
 		listXMLLoader.cancel();
 		mpFrag = null;
 	}
@@ -390,8 +397,12 @@ public class VideoPlayActivity extends FragmentActivity {
 	 * 分享
 	 */
 	private void setShare() {
-		// The share link needs "staticurl" and "uuid" on the current item. A missing "namephoto"
-		// is shared as an empty image URL.
+		// The share link needs "staticurl" and "uuid" on the current item, so nothing is shared
+		// before an item and its list are loaded. A missing "namephoto" is shared as an empty
+		// image URL.
+		if (thisPlayData == null || thisPlayData.get("staticurl") == null) {
+			return;
+		}
 		String imgurl = thisPlayData.get("namephoto");
 		String url = thisPlayData.get("staticurl").trim();
 		String id = thisPlayData.get("uuid").trim();
