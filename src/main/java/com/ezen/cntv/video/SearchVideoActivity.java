@@ -210,13 +210,13 @@ public class SearchVideoActivity extends BaseActivity implements
 			break;
 		case R.id.Btn_s:
 			if (!isLong()) {
-				searchTxt.append("\ue2fd\ue268");
+				searchTxt.append("\ue2fd\ue268 ");
 				searchArr.addElement("s");
 			}
 			break;
 		case R.id.Btn_x:
 			if (!isLong()) {
-				searchTxt.append("\ue303\ue268");
+				searchTxt.append("\ue303\ue268 ");
 				searchArr.addElement("x");
 			}
 			break;

@@ -43,7 +43,7 @@ public class VideoActivity extends BaseActivity {
         @Override
         public void loadErr() {
             VideoActivity.this.bar.setVisibility(8);
-            VideoActivity.this.erroRefresh.setVisibility(8);
+            VideoActivity.this.erroRefresh.setVisibility(0);
         }
 
         // The loaded list replaces videosBean entirely, and update() then rebuilds the grid data
@@ -144,10 +144,13 @@ public class VideoActivity extends BaseActivity {
     // The last two loaded categories come first, followed by the user's saved ones
     private void update() {
         this.userBean.clear();
-        // This needs at least two loaded categories; with fewer, get() throws
-        // IndexOutOfBoundsException.
-        this.userBean.add(this.videosBean.get(this.videosBean.size() - 1));
-        this.userBean.add(this.videosBean.get(this.videosBean.size() - 2));
+        // With fewer than two loaded categories, only those loaded come first.
+        if (this.videosBean.size() > 0) {
+            this.userBean.add(this.videosBean.get(this.videosBean.size() - 1));
+        }
+        if (this.videosBean.size() > 1) {
+            this.userBean.add(this.videosBean.get(this.videosBean.size() - 2));
+        }
         this.userBean.addAll(VideoDataManager.getManager().selectVideoType(this));
         this.videoAdapter.notifyDataSetChanged();
     }
