@@ -185,7 +185,7 @@ public class OnLineVidoActivity extends BaseActivity {
 				// The tag is set by GridAdapter.getView. Only urls ending in "3" open the video
 				// player; all others are ignored.
 				String _staticUrl = ((Map<String, String>) view.getTag()).get("newsurl");
-				String _gotoStr = _staticUrl.substring(_staticUrl.length() - 1);
+				String _gotoStr = _staticUrl.substring(Math.max(_staticUrl.length() - 1, 0));
 
 				if (_gotoStr.equalsIgnoreCase("3")) {
 					Intent intentVideo = new Intent(OnLineVidoActivity.this, VideoPlayActivity.class);
