@@ -62,11 +62,11 @@ public class NewsTitleAdapter extends ArrayAdapter<Map<String, String>> {
 		return _thisView;
 	}
 	
-	// 复用当前未显示的视图
+	// Reuses a pooled view that no list holds: a held view has a parent even before it is shown
 	private View getPoolView() {
 		View _thisView = null;
 		for (int i = 0; i < viewList.size(); i++) {
-			if (viewList.get(i).isShown() == false) {
+			if (viewList.get(i).getParent() == null) {
 				_thisView = viewList.get(i);
 				break;
 			}

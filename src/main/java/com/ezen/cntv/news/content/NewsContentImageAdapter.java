@@ -140,7 +140,7 @@ public class NewsContentImageAdapter extends PagerAdapter {
 		View popupView = LayoutInflater.from(con).inflate(R.layout.save_img_dialog,null);
 		popWindow = new PopupWindow(popupView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
 		popWindow.setBackgroundDrawable(new BitmapDrawable());
-		popWindow.showAtLocation(popupView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		popWindow.setAnimationStyle(R.style.popupWindowAnimation);
 		popWindow.update();
 		ImageButton saveBtn = (ImageButton) popupView.findViewById(R.id.save_btn);

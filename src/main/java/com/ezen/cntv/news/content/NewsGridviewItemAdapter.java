@@ -51,14 +51,15 @@ public class NewsGridviewItemAdapter extends ArrayAdapter<Map<String, String>>  
 				+ titleData.get("picname").trim();
 		final String imageURL = ImgUrlStringUtils.SetSize(photoUrl,
 				ImgUrlStringUtils.BIG);
+		final String key = position + "|" + imageURL;
 		ImageView imageView = null;
-		if (imageViewList.containsKey(imageURL)) {
-			imageView = imageViewList.get(imageURL);
+		if (imageViewList.containsKey(key)) {
+			imageView = imageViewList.get(key);
 		} else {
 			LayoutInflater inflater = activity.getLayoutInflater();
 			View view = inflater.inflate(R.layout.news_grid_item, parent, false);
 			final ImageView images = (ImageView) view.findViewById(R.id.news_grid_img);
-			imageViewList.put(imageURL, images);
+			imageViewList.put(key, images);
 			imageView = images;
 			options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.vedio_item_defualt) 
 					.showImageForEmptyUri(R.drawable.vedio_item_defualt) 
