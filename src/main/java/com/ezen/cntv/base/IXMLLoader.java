@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Callback from XMLLoader: loadErr on request failure, or the parsed records plus whether another
- * page exists.
+ * Callback from XMLLoader: loadErr on request or parse failure, or the parsed records plus whether
+ * another page exists.
  */
 public interface IXMLLoader {
 	public void loadErr();

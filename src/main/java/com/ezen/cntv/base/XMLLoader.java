@@ -57,16 +57,19 @@ public class XMLLoader {
 
 	public void get(String _url, RequestParams _params,
 			final AsyncHttpResponseHandler _responseHandler) {
-		// The client is created lazily on the first request.
+		// The client is created lazily on the first request; the parameters go into the query.
 		if (client == null) {
 			client = new AsyncHttp();
 		}
 
-		client.get(_url, _responseHandler);
+		client.get(AsyncHttp.getUrlWithQueryString(false, _url, _params), _responseHandler);
 	}
 
 	public void post(String _url, RequestParams _params,
 			final AsyncHttpResponseHandler _responseHandler) {
+		if (client == null) {
+			client = new AsyncHttp();
+		}
 		client.post(_url, _params, _responseHandler);
 	}
 
@@ -110,14 +113,17 @@ public class XMLLoader {
 				}
 				reader.setContentHandler(handler);
 
-				// Parse errors are only printed, and the delegate still gets whatever records were
-				// collected before the error.
+				// A parse error is reported as loadErr, not as the records collected before it.
 				try {
 					reader.parse(new InputSource(new StringReader(s)));
 				} catch (IOException e) {
 					e.printStackTrace();
+					xmlLoaderDelegate.loadErr();
+					return;
 				} catch (SAXException e) {
 					e.printStackTrace();
+					xmlLoaderDelegate.loadErr();
+					return;
 				}
 								
 

@@ -51,7 +51,7 @@ public class ProgramXMLLoader {
 		if (client == null) {
 			client = new AsyncHttp();
 		}
-		client.get(_url, _responseHandler);
+		client.get(AsyncHttp.getUrlWithQueryString(false, _url, _params), _responseHandler);
 	}
 	/**
 	 * 取消请求
@@ -84,7 +84,7 @@ public class ProgramXMLLoader {
 					}
 				}
 			}
-			return "";
+			return handler.getResponses().get(handler.getResponses().size() - 1).get("title");
 		}else{
 			return "";
 		}
@@ -106,7 +106,7 @@ public class ProgramXMLLoader {
 					return (i == 0 ? 0:(i-1));
 				}
 			}
-			return 0;
+			return handler.getResponses().size() - 1;
 		}else{
 			return 0;
 		}
@@ -139,8 +139,12 @@ public class ProgramXMLLoader {
 					reader.parse(new InputSource(new StringReader(response)));
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					xmlLoaderDelegate.loadErr();
+					return;
 				} catch (SAXException e1) {
 					e1.printStackTrace();
+					xmlLoaderDelegate.loadErr();
+					return;
 				}
 				xmlLoaderDelegate.loadComplate(handler.getResponses(), false);
 			}
