@@ -53,10 +53,13 @@ public class VideoDataManager {
 			//数据库存在重复项
 			View toastRoot = ((Activity)con).getLayoutInflater().inflate(R.layout.toast_bar, null);
 			new ToastBar(con).showToast(toastRoot, ((Activity)con).getResources().getString(R.string.favoritesed));
+			database.close();
+			databaseHelper.close();
 			return ;
 		}
 		Cursor c = database.query("my_favorites", null, null, null, null, null, null, null);
 		int count = c.getCount();
+		c.close();
 		//最多能收藏30项
 		if(count>=30){
 			//删除最后一项
@@ -192,6 +195,7 @@ public class VideoDataManager {
 		}
 		Cursor c = database.query("my_history", null, null, null, null, null, null, null);
 		int count = c.getCount();
+		c.close();
 		// Same limit of 30 as favorites. The oldest entry is the last element of getHistoryVideo.
 		if(count>=30){
 			//删除最后一项
@@ -283,9 +287,12 @@ public class VideoDataManager {
 		SQLiteDatabase database = databaseHelper.getWritableDatabase();
 		Cursor c = database.query("my_videoclass", null, null, null, null, null, null);
 		int count = c.getCount();
+		c.close();
 		// Above 29 rows means 30 or more. The count is shown and the insert is skipped.
 		if(count>29){
 			Toast.makeText(con, "最多能收藏"+count+"!!!!!!!!", Toast.LENGTH_SHORT).show();
+			database.close();
+			databaseHelper.close();
 		}
 		else{
 			ContentValues cv = new ContentValues();
@@ -341,6 +348,7 @@ public class VideoDataManager {
 		}
 		Cursor c = database.query("my_video_type", null, null, null, null, null, null, null);
 		int count = c.getCount();
+		c.close();
 		// Because of the earlier delete, a repeated channel that was already counted does not push
 		// out another one.
 		if(count>=7){
@@ -392,6 +400,9 @@ public class VideoDataManager {
 			m.put("classificationname", classificationname);
 			maps.add(m);
 		}
+		cursor.close();
+		database.close();
+		databaseHelper.close();
 		return maps;
 	}
 }
