@@ -138,7 +138,7 @@ public class XMLHandler extends DefaultHandler {
 		
 		if(localName.equalsIgnoreCase("text"))
 		{
-			newsTxt = newsTxtBuffer.toString();
+			newsTxt = newsTxtBuffer == null ? "" : newsTxtBuffer.toString();
 		}
 	}
 

@@ -8,6 +8,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
@@ -25,6 +26,7 @@ fun BaseViewModel.launchSafe(
         try {
             block()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             handleException(e, showFailedMsg)
             failed?.invoke(this)
         } finally {

@@ -92,7 +92,7 @@ public class HomeViewModel extends BaseViewModel {
 
             @Override
             public void onComplete() {
-
+                loadingModel.setValue(false);
             }
         });
     }

@@ -53,6 +53,8 @@ public class JsonLoader {
                         } else if (response.getException() instanceof NetException) {
                             NetException netException = (NetException) throwable;
                             jsonLoader.loadErr(netException.getErrorCode(), netException.getMsg());
+                        } else {
+                            jsonLoader.loadErr(1, "");
                         }
                     }
                 });

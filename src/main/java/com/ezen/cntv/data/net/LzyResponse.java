@@ -14,7 +14,7 @@ public class LzyResponse<T> implements Serializable {
     public String toString() {
         final StringBuilder sb = new StringBuilder("LzyResponse{");
         sb.append("\n\tcode=").append(code);
-        sb.append(msg).append('\'');
+        sb.append("\n\tmsg='").append(msg).append('\'');
         sb.append("\n\tdata=").append(data);
         sb.append("\n}");
         return sb.toString();

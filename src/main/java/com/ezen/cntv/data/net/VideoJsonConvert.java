@@ -26,13 +26,16 @@ public class VideoJsonConvert<T> implements Converter<T> {
         if (body == null) return null;
         T data;
         JsonReader jsonReader = new JsonReader(body.charStream());
-        data = Convert.fromJson(jsonReader, clazz);
+        try {
+            data = Convert.fromJson(jsonReader, clazz);
+        } finally {
+            response.close();
+        }
         VideoPlayModel videoPlayModel= (VideoPlayModel) data;
         if (videoPlayModel.getAck()==null)
             throw new NetException(1, "");
         else if (!videoPlayModel.getAck().equalsIgnoreCase("yes"))
             throw new NetException(1, ""); //默认接口请求失败
-        response.close();
         return data;
     }
 }
