@@ -370,12 +370,12 @@ public class MediaController extends FrameLayout implements CntvController {
 				case 1:
 					if(mGestureView != null && !isLiveFlag) {
 						ivGestureDirection.setBackgroundResource(R.drawable.player_next);
-						tvGestureTotal.setText(StringUtil.generateTime(mDuration));
 						// Preview target, one second per distance unit from the position taken in
 						// onSlideStart. Past the end, the time shows the duration.
 						long rigthToPosition = nowPosition + 1000 * distance;
 						// A duration of 0 means not yet known, so it is fetched from the player.
 						mDuration = mDuration == 0 ? mPlayer.getDuration() : mDuration;
+						tvGestureTotal.setText(StringUtil.generateTime(mDuration));
 						if(rigthToPosition > mDuration) {
 							mCurrentTime.setText(StringUtil.generateTime(mDuration));
 							tvGestureCur.setText(StringUtil.generateTime(mDuration));
@@ -383,9 +383,11 @@ public class MediaController extends FrameLayout implements CntvController {
 							mCurrentTime.setText(StringUtil.generateTime(rigthToPosition));
 							tvGestureCur.setText(StringUtil.generateTime(rigthToPosition));
 						}
+						// The preview stops short of 1000, which onProgressChanged reads as the end
+						// of play.
 						if (mDuration > 0) {
 							int pos = (int) (1000 * rigthToPosition / mDuration);
-							mScheduleProgress.setProgress(pos);
+							mScheduleProgress.setProgress(Math.min(pos, 999));
 						}
 					}
 					break;
@@ -711,9 +713,8 @@ public class MediaController extends FrameLayout implements CntvController {
 			Animation upOutAni = AnimationUtils.loadAnimation(mContext, R.anim.base_push_up_out);
 			Animation bottomOutAni = AnimationUtils.loadAnimation(mContext, R.anim.base_push_down_out);
 			Animation leftOutAni = AnimationUtils.loadAnimation(mContext, R.anim.base_push_left_out);
-			// mRoot leaves the anchor only when the bottom bar's animation ends, and only if that
-			// bar was shown. The removal is posted so it runs after the animation callback
-			// returns.
+			// mRoot leaves the anchor when the bottom bar's animation ends, or at once if that bar
+			// is not shown. The removal is posted so it runs after the animation callback returns.
 			bottomOutAni.setAnimationListener(new Animation.AnimationListener() {
                 
                 @Override
@@ -738,6 +739,8 @@ public class MediaController extends FrameLayout implements CntvController {
 			
 			if (mLlBottom != null && mLlBottom.isShown()) {
 				mLlBottom.startAnimation(bottomOutAni);
+			} else {
+				mHandler.sendEmptyMessage(REMOVE_CONTROLLER);
 			}
 
 			if (mLlLeft != null && mLlLeft.isShown()) {
@@ -870,9 +873,9 @@ public class MediaController extends FrameLayout implements CntvController {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean flag = true;
 		int keyCode = event.getKeyCode();
-		// A repeat count of 0 toggles once per press even if the key is held. Back and menu hide
-		// the controller and are consumed without reaching super.
-		if (event.getRepeatCount() == 0 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE)) {
+		// Only the first key-down toggles, so once per press even if the key is held. Back and
+		// menu hide the controller and are consumed without reaching super.
+		if (event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE)) {
 			doPauseResume();
 			if (mPauseButton != null) {
 				mPauseButton.requestFocus();
