@@ -122,8 +122,9 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
         // 3.
         if (isStale()) return;
         CNVideoInfo videoInfo = getVideoInfo();
-        // Success with a null strategy records error 1015 and status 12.
-        if (success && liveStrategy == null) {
+        // A failed request, or success with a null strategy, records error 1015 and status 12;
+        // the VDN request below still goes out, with the strategy already held, if any.
+        if (!success || liveStrategy == null) {
             //解析数据异常
             videoInfo.setPlayerErrorInfo(VideoErrorInfoHelper.getVDNErrorCodeF(1015, httpResult));
             videoInfo.addStatus(12);
@@ -137,11 +138,13 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
         LiveVideoInfo targetVideoInfo = (LiveVideoInfo) videoInfo;
 
         //更新直播策略
-        LiveConfigManager.getInstance().setLiveStrategy(liveStrategy);
-        targetVideoInfo.addStatus(11);
-        getCallback().onAnalyzeTargetVideoSync();
+        if (liveStrategy != null) {
+            LiveConfigManager.getInstance().setLiveStrategy(liveStrategy);
+            targetVideoInfo.addStatus(11);
+            getCallback().onAnalyzeTargetVideoSync();
+        }
 
-        // The param receives the bitrate maps the manager derived from the strategy just stored.
+        // The param receives the bitrate maps the manager derived from the strategy it holds.
         if (targetVideoInfo.getParam() instanceof LiveParam) {
             LiveParam liveParam = (LiveParam) targetVideoInfo.getParam();
             liveParam.setLSBitrateInfo(LiveConfigManager.getInstance().getBitrateInfo());
@@ -298,6 +301,7 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
 
     @Override
     public void onTimeShiftBackCopyright(boolean success, HttpResult httpResult, TimeShiftBackCopyrightVdnInfo timeShiftBackCopyrightVdnInfo) {
+        if (isStale()) return;
         VideoErrorInfo errorInfo;
         CNVideoInfo videoInfo = getVideoInfo();
         if (!(videoInfo instanceof LiveVideoInfo))

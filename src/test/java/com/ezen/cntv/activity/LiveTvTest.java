@@ -26,6 +26,7 @@ import standin.StandInServer;
 import static cntv.sdk.player.Playback.engineUrl;
 import static cntv.sdk.player.Playback.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,7 @@ public class LiveTvTest {
         try {
             Playback playback = play("neimenggu2");
             runUntil("onError", () -> !playback.errors.isEmpty());
+            assertTrue(playback.statuses.contains(12) && !playback.statuses.contains(11));
             assertTrue(playback.statuses.contains(15));
             assertTrue(playback.noCopyright.isEmpty());
         } finally {
@@ -124,12 +126,34 @@ public class LiveTvTest {
         video.stopPlayback();
     }
 
-    private static Playback play(String channel) {
+    /** A copyright answer that comes after a switch to another channel is the old channel's: it is dropped. */
+    @Test
+    public void switchDropsTheOldChannelsCopyright() throws Exception {
+        LiveVideoInfo info = new LiveVideoInfo(param("neimenggu2"));
+        Playback playback = new Playback();
+        CNVideoView video = Playback.play(info, playback);
+        runUntil("live", () -> info.isStatus(27));
+        video.stopPlayback();
+        video.prepare(); // played again: only its copyright is asked
+        LiveVideoInfo next = new LiveVideoInfo(param("nocopyright1"));
+        video.setVideoInfo(next);
+        video.prepare();
+        runUntil("onNoCopyright", () -> !playback.noCopyright.isEmpty());
+        assertFalse(next.isStatus(27));
+        assertTrue(playback.errors.isEmpty());
+        video.stopPlayback();
+    }
+
+    private static LiveParam param(String channel) {
         LiveParam param = new LiveParam();
         param.setChannelId(channel);
         param.setChannelIdConfig("pp://cctv_p2p_hd");
+        return param;
+    }
+
+    private static Playback play(String channel) {
         Playback playback = new Playback();
-        Playback.play(new LiveVideoInfo(param), playback);
+        Playback.play(new LiveVideoInfo(param(channel)), playback);
         return playback;
     }
 }
