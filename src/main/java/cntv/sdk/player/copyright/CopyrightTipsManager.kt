@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import cntv.sdk.player.config.CNPlayer
 import cntv.sdk.player.http.HttpUtils
-import cntv.sdk.player.http.callback.JsonCallback
+import cntv.sdk.player.http.callback.StringCallback
 import cntv.sdk.player.util2.LogUtil
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -99,7 +99,7 @@ object CopyrightTipsManager {
 
     private class ConfigFetchCallback(
         private val loadOnFailure: Boolean
-    ) : JsonCallback<String>() {
+    ) : StringCallback() {
         /**
          * Stores the version set through setCopyrightVersion before the fetch, not a value read
          * from the response.
@@ -122,7 +122,7 @@ object CopyrightTipsManager {
          * Falls back to the cached file only with isOverwrite false, so a cache miss there never
          * triggers another request and a failed fetch cannot loop.
          */
-        override fun onFailure(e: Exception?, resopnseStr: String) {
+        override fun onError() {
             if (loadOnFailure) {
                 loadConfigInBackground(false)
             }
@@ -148,8 +148,7 @@ object CopyrightTipsManager {
                 }else{
                     val config = try {
                         withContext(Dispatchers.IO) {
-                            val jsonString = readConfigFile(getCopyrightTag(),context)
-                            Gson().toJson(jsonString)
+                            readConfigFile(getCopyrightTag(),context)
                         }
                     }catch(e:Throwable){
                         // A read failure is handled like a missing file: the remote request is
@@ -206,24 +205,24 @@ object CopyrightTipsManager {
     private fun parseConfig(jsonStr: String) {
         try {
             val gson = Gson()
-            configJson = JsonObject().getAsJsonObject(jsonStr)
+            configJson = gson.fromJson(jsonStr, JsonObject::class.java)
             configJson?.let { config ->
-                configTips["default_video_text"] = (config.get("default_video_text") ?: "暂不支持播放该视频内容").toString()
-                configTips["pccanplay_text"] = (config.get("pccanplay_text") ?: "暂不支持播放该视频内容，请至电脑端观看").toString()
-                configTips["listenorpcplay_text"] = (config.get("listenorpcplay_text") ?: "暂不支持播放该视频内容，请收听节目或至电脑端观看").toString()
-                configTips["listen_text"] = (config.get("listen_text") ?: "暂不支持播放该视频内容，请收听节目").toString()
-                configTips["offline_text"] = (config.get("offline_text") ?: "暂不支持播放该视频内容").toString()
-                configTips["unvalid_text"] =  (config.get("unvalid_text") ?: "该视频无法播放，请选择观看其他精彩视频").toString()
-                configTips["noplay_text"] = (config.get("noplay_text") ?: "暂不支持播放该音频内容").toString()
-                configTips["novideo_text"] = (config.get("novideo_text") ?: "暂不支持播放该视频内容，请收听节目").toString()
+                configTips["default_video_text"] = config.get("default_video_text")?.asString ?: "暂不支持播放该视频内容"
+                configTips["pccanplay_text"] = config.get("pccanplay_text")?.asString ?: "暂不支持播放该视频内容，请至电脑端观看"
+                configTips["listenorpcplay_text"] = config.get("listenorpcplay_text")?.asString ?: "暂不支持播放该视频内容，请收听节目或至电脑端观看"
+                configTips["listen_text"] = config.get("listen_text")?.asString ?: "暂不支持播放该视频内容，请收听节目"
+                configTips["offline_text"] = config.get("offline_text")?.asString ?: "暂不支持播放该视频内容"
+                configTips["unvalid_text"] =  config.get("unvalid_text")?.asString ?: "该视频无法播放，请选择观看其他精彩视频"
+                configTips["noplay_text"] = config.get("noplay_text")?.asString ?: "暂不支持播放该音频内容"
+                configTips["novideo_text"] = config.get("novideo_text")?.asString ?: "暂不支持播放该视频内容，请收听节目"
                 config.getAsJsonArray("special_channel").forEach { channel ->
-                    config.getAsJsonObject(channel.toString()).let { data ->
-                        channelTips[data["channel_id"].toString()] = data["public_text"].toString()
+                    channel.asJsonObject.let { data ->
+                        channelTips[data["channel_id"].asString] = data["public_text"].asString
                     }
                 }
                 config.getAsJsonArray("special_guid").forEach { guid ->
-                    config.getAsJsonObject(guid.toString()).let { data ->
-                        guidTips[data["guid"].toString()] = data["public_text"].toString()
+                    guid.asJsonObject.let { data ->
+                        guidTips[data["guid"].asString] = data["public_text"].asString
                     }
                 }
             }
@@ -237,7 +236,7 @@ object CopyrightTipsManager {
         var result = defaultTips[tipsKey] ?: ""
         try {
             // 优先查找guidTips，未找到再查configTips
-            if (guidTips[sourceId]?.let { (configJson?.getAsJsonArray(it)?.get(0)?.asJsonObject?.get(tipsKey) ?: result) as String }.also { result = it ?: result } == null
+            if (guidTips[sourceId]?.also { result = it } == null
                 &&
                 configTips[tipsKey]?.also { result = it } == null) {
                 // 默认
