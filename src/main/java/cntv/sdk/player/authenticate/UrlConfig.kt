@@ -54,6 +54,8 @@ class UrlConfig  : Parcelable{
     }
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
+        out.writeStringArray(arrayOf(kooDRMUrl, uDrmUrl, playAppName, playAppScene, vdnVn, vdnKey, vodPolicyUrl, vodHbss,
+            vodVdnUrl, liveHbss, liveCopyrightUrl, epgUrl, livePolicyUrl, liveVdnUrl, aliVidPlayAuth, aliVidSts, smallEpgUrl))
     }
     companion object{
         @JvmField
@@ -61,9 +63,14 @@ class UrlConfig  : Parcelable{
     }
     class Creator : Parcelable.Creator<UrlConfig> {
         override fun createFromParcel(parcel: Parcel): UrlConfig {
-            // Consumes the single Int written by writeToParcel so reads stay in step with writes.
+            // Reads the Int and then the fields, in the order writeToParcel writes them.
             parcel.readInt()
-            return UrlConfig()
+            val v = parcel.createStringArray()!!
+            return UrlConfig().apply {
+                kooDRMUrl = v[0]; uDrmUrl = v[1]; playAppName = v[2]; playAppScene = v[3]; vdnVn = v[4]; vdnKey = v[5]
+                vodPolicyUrl = v[6]; vodHbss = v[7]; vodVdnUrl = v[8]; liveHbss = v[9]; liveCopyrightUrl = v[10]; epgUrl = v[11]
+                livePolicyUrl = v[12]; liveVdnUrl = v[13]; aliVidPlayAuth = v[14]; aliVidSts = v[15]; smallEpgUrl = v[16]
+            }
         }
 
         override fun newArray(size: Int): Array<UrlConfig?> {

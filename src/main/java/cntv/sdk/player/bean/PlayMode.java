@@ -47,20 +47,24 @@ public class PlayMode {
     @Override
     public boolean equals(Object obj) {
         // Identity is checked first. Otherwise title, playUrl, bandWidth and definition must all
-        // match. definition is dereferenced directly, so a null definition throws once the first
-        // three fields match.
+        // match; two null definitions (audio or subtitle modes) count as equal.
         if (!super.equals(obj)) {
             if (obj instanceof PlayMode) {
                 PlayMode playMode = (PlayMode) obj;
                 if (TextUtils.equals(title, playMode.title))
                     if (TextUtils.equals(playUrl, playMode.playUrl))
                         if (bandWidth == playMode.bandWidth)
-                            return definition.equals(playMode.definition);
+                            return Objects.equals(definition, playMode.definition);
             }
             return false;
         } else {
             return true;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(title, playUrl, bandWidth, definition);
     }
 
     public int getBandWidth() {
@@ -169,8 +173,8 @@ public class PlayMode {
         // extractHostKey before requireNonNull throws.
         this.hostUrl = StringUtil.extractHostKey(playUrl);
         this.playUrl = Objects.requireNonNull(playUrl);// 原始解析地址
-        // Kept separately so switchOriginalUrl can restore this value after playUrl is replaced.
-        this.originalUrl = playUrl;// 原始解析地址
+        // Only the first url is kept, so switchOriginalUrl can restore it after playUrl is replaced.
+        if (TextUtils.isEmpty(originalUrl)) this.originalUrl = playUrl;// 原始解析地址
     }
 
     public void setSubtitleLang(String subtitleLang) {

@@ -236,9 +236,11 @@ abstract class MediaPlayer implements ICNMediaPlayer
                     mListeners.onRendering();
                     break;
                 case 701: // buffering start
+                    mBuffering = true;
                     mListeners.onBufferBegin();
                     break;
                 case 702: // buffering end
+                    mBuffering = false;
                     mListeners.onBufferEnd();
                     break;
                 case 10001: // video rotation changed

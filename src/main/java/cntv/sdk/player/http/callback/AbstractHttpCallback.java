@@ -165,7 +165,8 @@ public abstract class AbstractHttpCallback implements Callback, HttpResult {
         this.call = call;
         this.response = response;
         // A non-2xx status becomes HttpResponseException and a missing body becomes
-        // EmptyBodyException, both sent through onFailure.
+        // EmptyBodyException, both sent through onFailure. A non-2xx response is closed first;
+        // its code and message stay readable for getCode.
         if (response.isSuccessful()) {
             ResponseBody body = response.body();
             if (body != null) {
@@ -179,16 +180,17 @@ public abstract class AbstractHttpCallback implements Callback, HttpResult {
                     return;
                 }
                 if (mHandler != null) {
-                    mHandler.obtainMessage(111, this).sendToTarget();
                     // isSuccessful stays false when no handler is set, even after a body was
-                    // parsed.
+                    // parsed. It is set before posting, so the handler thread sees it.
                     isSuccessful = true;
+                    mHandler.obtainMessage(111, this).sendToTarget();
                 }
                 return;
             }
             onFailure(call, new EmptyBodyException());
             return;
         }
+        response.close();
         onFailure(call, new HttpResponseException());
     }
 
