@@ -174,7 +174,7 @@ public class LiveConfigManager {
                 break;
 
             case K2:
-                min = 8000;
+                min = 12000;
                 break;
 
             case K4:

@@ -16,7 +16,7 @@ private fun readWlanMac(): String {
     try {
         val fileReader =
             BufferedReader(FileReader(File("/sys/class/net/wlan0/address")))
-        val content = fileReader.readLine()
+        val content = fileReader.use { it.readLine() }
         if (content != null) {
             return content
         }

@@ -51,6 +51,8 @@ public class HeartbeatTask {
             task.cancel();
             task = null;
         }
+        // A tick already posted by the timer task is dropped too.
+        TimerHandler.removeMessages(920002);
     }
 
     /**

@@ -51,6 +51,8 @@ public class HeartbeatTimer {
             heartbeatTask = null;
 
         }
+        // A tick already posted by the timer thread is dropped too.
+        handler.removeMessages(920002);
     }
 
     /**

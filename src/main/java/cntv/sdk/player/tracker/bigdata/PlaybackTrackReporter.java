@@ -404,12 +404,13 @@ public class PlaybackTrackReporter {
         String msg;
         // With an extra map, the map's errcode and errmsg are appended after "_". For example,
         // code 1001 with errcode 5 is sent as "1001_5".
-        if (videoErrorInfo.getMap() != null) {
+        // Without error info, code and msg are sent empty, as stageflag is.
+        if (videoErrorInfo != null && videoErrorInfo.getMap() != null) {
             bigdataParams.put("code", videoErrorInfo.getCode() + "_" + videoErrorInfo.getMap().get("errcode"));
             msg = videoErrorInfo.getMessage() + "_" + videoErrorInfo.getMap().get("errmsg");
         } else {
-            bigdataParams.put("code", videoErrorInfo.getCode());
-            msg = videoErrorInfo.getMessage();
+            bigdataParams.put("code", videoErrorInfo == null ? "" : videoErrorInfo.getCode());
+            msg = videoErrorInfo == null ? "" : videoErrorInfo.getMessage();
         }
         bigdataParams.put("msg", msg);
         bigdataParams.put("v_url", url);
@@ -448,7 +449,7 @@ public class PlaybackTrackReporter {
         bigdataParams.put("cdncip", dnsResult == null ? "0" : dnsResult[1]);
         // source_req_url is added only when the stage flag is set and is not "M", and an extra map
         // exists.
-        if (videoErrorInfo.getStageFlag() != null && !videoErrorInfo.getStageFlag().equals("M") && info.getExtraMap() != null) {
+        if (videoErrorInfo != null && videoErrorInfo.getStageFlag() != null && !videoErrorInfo.getStageFlag().equals("M") && info.getExtraMap() != null) {
             bigdataParams.put("source_req_url", (String) info.getExtraMap().get("source_req_url"));
         }
         bigdataParams.put("hbss", info.getHbss());
