@@ -354,7 +354,7 @@ public class MediaController extends FrameLayout implements CntvController {
 			}
 		};
 		
-		// directions 1 and 2 seek horizontally, 3 and 4 change the volume
+		// right and left slides seek, up and down slides change the volume
 		mOnSlideListener = new PlayListener.OnSlideListener() {
 			
 			@Override
@@ -363,11 +363,11 @@ public class MediaController extends FrameLayout implements CntvController {
 			        return;
 			    }
 			    switch (slideType) {
-				case 0:
+				case PlayListener.SLIDE_STATE_NONE:
 				    LogUtil.i(TAG, "SLIDE_STATE_NONE distance = " + distance);
 					break;
 					
-				case 1:
+				case PlayListener.SLIDE_STATE_RIGHT:
 					if(mGestureView != null && !isLiveFlag) {
 						ivGestureDirection.setBackgroundResource(R.drawable.player_next);
 						// Preview target, one second per distance unit from the position taken in
@@ -391,7 +391,7 @@ public class MediaController extends FrameLayout implements CntvController {
 						}
 					}
 					break;
-				case 2:
+				case PlayListener.SLIDE_STATE_LEFT:
 					if(mGestureView != null && !isLiveFlag) {
 						ivGestureDirection.setBackgroundResource(R.drawable.player_previous);
 						mDuration = mDuration == 0 ? mPlayer.getDuration() : mDuration;
@@ -408,13 +408,13 @@ public class MediaController extends FrameLayout implements CntvController {
 					}
 					break;
 					
-				case 3:
+				case PlayListener.SLIDE_STATE_UP:
 					// Relative to the volume read at slide start: 8 with distance -3 sets 11,
 					// which setVolume then clamps.
 					setVolume(mCurrentVolume - distance);
 					break;
 					
-				case 4:
+				case PlayListener.SLIDE_STATE_DOWN:
 					setVolume(mCurrentVolume - distance);
 					break;
 				default:
@@ -428,8 +428,8 @@ public class MediaController extends FrameLayout implements CntvController {
                     return;
                 }
 			    switch (slideType) {
-                case 1:
-                case 2:
+                case PlayListener.SLIDE_STATE_RIGHT:
+                case PlayListener.SLIDE_STATE_LEFT:
                     if(mGestureView != null && !isLiveFlag) {
                         if (mLlVerticalVolume != null) {
                             mLlVerticalVolume.setVisibility(View.GONE);
@@ -447,8 +447,8 @@ public class MediaController extends FrameLayout implements CntvController {
                     }
                     break;
 
-                case 3:
-                case 4:
+                case PlayListener.SLIDE_STATE_UP:
+                case PlayListener.SLIDE_STATE_DOWN:
                     if (mLlVerticalVolume != null) {
                         mLlVerticalVolume.setVisibility(View.VISIBLE);
                         // Re-reads the system volume so changes made outside the controller become
@@ -473,8 +473,8 @@ public class MediaController extends FrameLayout implements CntvController {
                     return;
                 }
 			    switch (slideType) {
-                case 1:
-                case 2:
+                case PlayListener.SLIDE_STATE_RIGHT:
+                case PlayListener.SLIDE_STATE_LEFT:
                     if(mGestureView != null && !isLiveFlag) {
                         mRlRootGesture.setVisibility(View.GONE);
                         // The target is computed from the position taken at slide start before
@@ -511,8 +511,8 @@ public class MediaController extends FrameLayout implements CntvController {
                     }
                     break;
 
-                case 3:
-                case 4:
+                case PlayListener.SLIDE_STATE_UP:
+                case PlayListener.SLIDE_STATE_DOWN:
                     if(mLlVerticalVolume != null) {
                         if (!isShowing()) {
                             // When the controller is hidden, the volume panel fades 2 s after the
