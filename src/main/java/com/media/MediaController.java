@@ -146,8 +146,7 @@ public class MediaController extends FrameLayout implements CntvController {
 			// nowPosition and newPosition afterwards makes isSeekSuccess true for every later
 			// tick, so updatePlayProgress resumes moving the bar.
 			case WHAT_SEEK_SUCCEED:
-				long objposition = mPlayer.getCurrentPosition();
-				if(isSeekSuccess(objposition)) {
+				if(isSeekSuccess(mPlayer.getCurrentPosition())) {
 				    if(!isVideoPlay && mOnVideoPlayListener != null) {
                         isVideoPlay = true;
                         LogUtil.i(TAG, "222222MediaController,,,mOnVideoPlayListener.onVideoPlay()");
@@ -184,7 +183,7 @@ public class MediaController extends FrameLayout implements CntvController {
 	 */
 	private boolean isSeekSuccess(long objPosition) {
 		return (!isSeekToZero && (nowPosition == 0 || newPosition == 0)) || ( Math.abs(objPosition - nowPosition) > 5000 && objPosition != newPosition 
-			   && Math.abs(objPosition - newPosition) < 15000) ? true : false;
+			   && Math.abs(objPosition - newPosition) < 15000);
 	}
 
 	@Override
@@ -195,8 +194,7 @@ public class MediaController extends FrameLayout implements CntvController {
 	}
 
 	protected View makeControllerView() {
-		View view = LayoutInflater.from(mContext).inflate(R.layout.player_control_vod_fullscreen, this);
-		return view;
+		return LayoutInflater.from(mContext).inflate(R.layout.player_control_vod_fullscreen, this);
 	}
 
 	/**
@@ -787,11 +785,10 @@ public class MediaController extends FrameLayout implements CntvController {
 
 	private void updateBufferProgress() {
 		if(mPlayer != null) {
-			int percent = mCurrentBufferPercentage;
 			if (mScheduleProgress != null) {
 				// The buffer percent 0..100 is scaled to the 0..1000 bar. mCurrentBufferPercentage
 				// is only ever set to 100, so the secondary bar is either empty or full.
-				mScheduleProgress.setSecondaryProgress(percent * 10);
+				mScheduleProgress.setSecondaryProgress(mCurrentBufferPercentage * 10);
 			}
 		}
 	}
