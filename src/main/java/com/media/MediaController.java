@@ -181,9 +181,9 @@ public class MediaController extends FrameLayout implements CntvController {
 	 * lies within 15 s of the target. Example: with nowPosition 60000 and newPosition 120000, a
 	 * report of 118000 passes and 61000 does not.
 	 */
-	private boolean isSeekSuccess(long objPosition) {
-		return (!isSeekToZero && (nowPosition == 0 || newPosition == 0)) || ( Math.abs(objPosition - nowPosition) > 5000 && objPosition != newPosition 
-			   && Math.abs(objPosition - newPosition) < 15000);
+	private boolean isSeekSuccess(long playerPosition) {
+		return (!isSeekToZero && (nowPosition == 0 || newPosition == 0)) || ( Math.abs(playerPosition - nowPosition) > 5000 && playerPosition != newPosition 
+			   && Math.abs(playerPosition - newPosition) < 15000);
 	}
 
 	@Override
@@ -246,8 +246,8 @@ public class MediaController extends FrameLayout implements CntvController {
 	
 
     public boolean isPortraitScreen() {
-        int mCurrentOrientation = mContext.getResources().getConfiguration().orientation;
-        if (mCurrentOrientation == Configuration.ORIENTATION_PORTRAIT) {
+        int orientation = mContext.getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             return true;
         }
         return false;
