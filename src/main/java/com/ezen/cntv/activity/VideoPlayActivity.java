@@ -179,8 +179,8 @@ public class VideoPlayActivity extends BaseActivity {
             }
         });
 
-        viewModel.getIsCollect().observe(this, loading -> {
-            if(loading){
+        viewModel.getIsCollect().observe(this, collected -> {
+            if(collected){
                 collectBtn.setSelected(true);
             }else{
                 collectBtn.setSelected(false);
@@ -262,8 +262,8 @@ public class VideoPlayActivity extends BaseActivity {
         });
     }
 
-    private void updateCollectBtnStatus(String _url) {
-        viewModel.isCollect(_url);
+    private void updateCollectBtnStatus(String guid) {
+        viewModel.isCollect(guid);
     }
 
     private void sharing(String sharingUrl){

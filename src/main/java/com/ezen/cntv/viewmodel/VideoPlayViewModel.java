@@ -131,14 +131,14 @@ public class VideoPlayViewModel extends BaseViewModel {
         })).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void addCollect(ScrollModel videoModel,String playUtl){
+    public void addCollect(ScrollModel videoModel,String playUrl){
         Completable.create(emitter -> {
             CollectVideoDataModel videoData =new CollectVideoDataModel();
             videoData.setName(videoModel.getApp_title());
             videoData.setPhotos(videoModel.getApp_pic());
             videoData.setSharingurl(videoModel.getApp_url());
             videoData.setVideourl(videoModel.getApp_guid());
-            videoData.setUrl(playUtl);
+            videoData.setUrl(playUrl);
             videoData.setTime(getSecondTimestamp(new Date()));
             CollectDataBase.getInstance(getApplication()).collectDao().insert(videoData);
             emitter.onComplete();
