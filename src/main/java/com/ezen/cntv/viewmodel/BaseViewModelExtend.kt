@@ -36,13 +36,13 @@ fun BaseViewModel.launchSafe(
 }
 
 // Suspends until the Observable emits a value or an error; cancelling disposes the subscription.
-suspend operator fun <T> Observable<T>.invoke() = suspendCancellableCoroutine<T> { coo ->
+suspend operator fun <T> Observable<T>.invoke() = suspendCancellableCoroutine<T> { cont ->
     val disposable = subscribe({
-        if (coo.isActive) coo.resume(it)
+        if (cont.isActive) cont.resume(it)
     }, {
-        if (coo.isActive) coo.resumeWithException(it)
+        if (cont.isActive) cont.resumeWithException(it)
     })
-    coo.invokeOnCancellation {
+    cont.invokeOnCancellation {
         disposable?.dispose()
     }
 }

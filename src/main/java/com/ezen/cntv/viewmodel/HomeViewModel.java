@@ -70,18 +70,18 @@ public class HomeViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onNext(HomeModel s) {
-                if(s.getBody()!=null) {
+            public void onNext(HomeModel homeModel) {
+                if(homeModel.getBody()!=null) {
                     loadingModel.setValue(false);
                 }
-                String black = s.getBlack();
+                String black = homeModel.getBlack();
                 boolean blackModel=BaseActivity.blackModel;
                 BaseActivity.blackModel = !TextUtils.isEmpty(black);
                 HomeApplication.getInstance().getSharedPreferences("mode", Context.MODE_PRIVATE).edit().putBoolean("black", BaseActivity.blackModel).apply();
                 if (blackModel != BaseActivity.blackModel && BaseActivity.blackModel) {
                     blackData.setValue(true);
                 }
-                homeList.setValue(s);
+                homeList.setValue(homeModel);
             }
 
             @Override

@@ -61,9 +61,9 @@ public class VideoListViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onNext(VideoListModel s) {
+            public void onNext(VideoListModel videoListModel) {
                 loadingModel.setValue(false);
-                videoListData.setValue(s);
+                videoListData.setValue(videoListModel);
             }
 
             @Override
