@@ -43,7 +43,7 @@ class CyrillicHomeDetailActivity : BaseActivity(){
         super.listingViewModel()
         // Each emission replaces the adapter's data.
         viewModel.items.observe(this){
-            adapter.setNewData(it as MutableList<ScrollModel>?)
+            adapter.setNewData(it)
         }
         // A missing "url" extra becomes an empty string, which is still passed to update.
         val url=intent.getStringExtra("url")?:""

@@ -65,7 +65,7 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        player = (StandardGSYVideoPlayer)findViewById(R.id.detail_player);
+        player = findViewById(R.id.detail_player);
         player.getTitleTextView().setVisibility(View.GONE);
         player.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,18 +77,18 @@ public class VideoPlayActivity extends BaseActivity {
         // Fullscreen orientation follows the video's size, so a portrait clip can stay portrait.
         player.setAutoFullWithSize(true);
 
-        listView = (RecyclerView) findViewById(R.id.video_player_list_view);
+        listView = findViewById(R.id.video_player_list_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // Cyrillic mode shows the playlist as a vertical list; otherwise it is a horizontal strip.
         linearLayoutManager.setOrientation(cyrillic ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
         listView.setLayoutManager(linearLayoutManager);
 
-        swiper = (SwipeRefreshLayout) findViewById(R.id.video_play_refresh);
+        swiper = findViewById(R.id.video_play_refresh);
         // Pull-to-refresh is off; the swiper only shows the view model's loading state.
         swiper.setEnabled(false);
 
-        nameText = (PageHudas) findViewById(R.id.video_player_title);
-        nameCyrillicText = (TextView)findViewById(R.id.video_player_title_cyrillic);
+        nameText = findViewById(R.id.video_player_title);
+        nameCyrillicText = findViewById(R.id.video_player_title_cyrillic);
         nameCyrillicText.setTypeface(UtilKt.sonin(this));
         collectBtn = findViewById(R.id.video_collect);
 

@@ -43,13 +43,13 @@ public class VideoTypeActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
 
-        listView = (RecyclerView) findViewById(R.id.video_type_list_view);
+        listView = findViewById(R.id.video_type_list_view);
         // Two-column grid.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         listView.setLayoutManager(gridLayoutManager);
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.video_type_refresh);
+        swipeRefresh = findViewById(R.id.video_type_refresh);
         // Refresh by swipe is off; the spinner only follows getLoadingModel.
         swipeRefresh.setEnabled(false);
     }

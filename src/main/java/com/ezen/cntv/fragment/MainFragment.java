@@ -62,9 +62,9 @@ public class MainFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        mainActivity = (LinearLayout) view.findViewById(R.id.fg1_main_activity);
+        mainActivity = view.findViewById(R.id.fg1_main_activity);
 
-        viewFlow = (AutoScrollViewPager) view.findViewById(R.id.net_main_viewFlow);
+        viewFlow = view.findViewById(R.id.net_main_viewFlow);
 
         int sw = Utils.screenWidth(requireActivity()) - Utils.dip2px(requireActivity(), 30.0F);
         // The banner is 16:9 of the screen width less 30dp. Example: a 1080px screen at density 3
@@ -73,7 +73,7 @@ public class MainFragment extends BaseFragment {
         ViewGroup.LayoutParams lp = viewFlow.getLayoutParams();
         lp.height = offh;
 
-        swiper = (SwipeRefreshLayout) view.findViewById(R.id.home_refresh);
+        swiper = view.findViewById(R.id.home_refresh);
         swiper.setNestedScrollingEnabled(false);
         swiper.setEnabled(false);
     }

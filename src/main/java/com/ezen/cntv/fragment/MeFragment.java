@@ -72,8 +72,8 @@ public class MeFragment extends Fragment {
     }
 
     private void initView(View view) {
-        historyListView = (RecyclerView) view.findViewById(R.id.history_list_view);
-        collectListView = (RecyclerView) view.findViewById(R.id.collect_list_view);
+        historyListView = view.findViewById(R.id.history_list_view);
+        collectListView = view.findViewById(R.id.collect_list_view);
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
         // Both lists scroll horizontally, and each needs its own layout manager.
@@ -244,7 +244,7 @@ public class MeFragment extends Fragment {
     }
 
     private void setTabHost(View view) {
-        tabHost = (FragmentTabHost) view.findViewById(android.R.id.tabhost);
+        tabHost = view.findViewById(android.R.id.tabhost);
         // Tabs are added with view content (R.id.history, R.id.collect) through the plain addTab,
         // not the fragment-class overload.
         tabHost.setup(getContext(), getActivity().getSupportFragmentManager(), android.R.id.tabcontent);

@@ -56,13 +56,13 @@ public class VideoFragment extends Fragment {
     }
 
     private void initView(View view) {
-        listView = (RecyclerView) view.findViewById(R.id.album_grid_list_view);
+        listView = view.findViewById(R.id.album_grid_list_view);
         // Two-column vertical grid of categories.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         listView.setLayoutManager(layoutManager);
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.album_grid_refresh);
+        swipeRefresh = view.findViewById(R.id.album_grid_refresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -28,9 +28,9 @@ public class HomeLiveView{
     public HomeLiveView(Activity activity) {
         this.activity = activity;
         convertView = activity.getLayoutInflater().inflate(R.layout.home_live_view, null);
-        img = (ImageView) convertView.findViewById(R.id.home_song_view_img);
-        bg = (ImageView) convertView.findViewById(R.id.home_song_view_bg);
-        text = (PageHudas) convertView.findViewById(R.id.home_song_view_txt);
+        img = convertView.findViewById(R.id.home_song_view_img);
+        bg = convertView.findViewById(R.id.home_song_view_bg);
+        text = convertView.findViewById(R.id.home_song_view_txt);
         
         convertView.setOnClickListener(onClickImageView);
     }

@@ -27,8 +27,8 @@ public class HomeVideoView {
     public HomeVideoView(Activity activity) {
         this.activity = activity;
         convertView = activity.getLayoutInflater().inflate(R.layout.home_video_view, null);
-        imgView0 = (ImageView) convertView.findViewById(R.id.home_video_img_0);
-        imgView1 = (ImageView) convertView.findViewById(R.id.home_video_img_1);
+        imgView0 = convertView.findViewById(R.id.home_video_img_0);
+        imgView1 = convertView.findViewById(R.id.home_video_img_1);
         textView1 = convertView.findViewById(R.id.home_video_text_1);
         textView2 = convertView.findViewById(R.id.home_video_text_2);
 

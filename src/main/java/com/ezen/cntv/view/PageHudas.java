@@ -47,7 +47,7 @@ public class PageHudas extends AppCompatTextView {
 
         // 沿水平中线镜像翻转
         Matrix matrix = new Matrix();
-        matrix.preScale((float) 1, (float) -1, (float) 0, (float) linha / 2);
+        matrix.preScale(1, -1, 0, (float) linha / 2);
         canvas.concat(matrix);
 
         getLayout().draw(canvas);
