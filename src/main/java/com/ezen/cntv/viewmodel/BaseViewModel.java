@@ -28,13 +28,11 @@ public class BaseViewModel extends AndroidViewModel {
     protected void handleException(Throwable it,Boolean isShowMsg){
         String err =getApplication().getString(R.string.err);
         if(it instanceof NetException){
-            NetException err1 = (NetException) it;
-            err = err1.getMsg();
+            err = ((NetException) it).getMsg();
         }
         if(it instanceof MsgThrowable){
             err = ((MsgThrowable) it).getMsg();
         }
-        String msg = it.getMessage();
         if(isShowMsg) {
             showMsg(err);
         }
