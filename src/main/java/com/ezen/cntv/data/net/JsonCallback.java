@@ -1,6 +1,7 @@
 package com.ezen.cntv.data.net;
 
 import com.ezen.cntv.model.BaseModel;
+import com.ezen.cntv.util.Consts;
 import com.google.gson.Gson;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.convert.StringConvert;
@@ -28,7 +29,7 @@ public class JsonCallback extends AbsCallback<String> {
         response.close();
         BaseModel baseModel = new Gson().fromJson(body, BaseModel.class);
         if (baseModel.getErrorCode() == null)
-            throw new NetException(1, "");
+            throw new NetException(Consts.ERR_CODE_NORMAL, "");
         else if (!baseModel.getErrorCode().equalsIgnoreCase("0"))
             throw new NetException(Integer.parseInt(baseModel.getErrorCode()), baseModel.getMsg());
         return body;

@@ -2,6 +2,7 @@ package com.ezen.cntv.data.net;
 
 import android.util.Log;
 
+import com.ezen.cntv.util.Consts;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
@@ -44,17 +45,17 @@ public class JsonLoader {
                         Throwable throwable = response.getException();
                         if (throwable instanceof SocketTimeoutException) {
                             //断网或者连接超时回调
-                            jsonLoader.loadErr(1, "");
+                            jsonLoader.loadErr(Consts.ERR_CODE_NORMAL, "");
                             Log.d("", "");
                         } else if (throwable instanceof SocketException) {
                             //服务器异常
-                            jsonLoader.loadErr(1, "");
+                            jsonLoader.loadErr(Consts.ERR_CODE_NORMAL, "");
                             Log.d("", "");
                         } else if (response.getException() instanceof NetException) {
                             NetException netException = (NetException) throwable;
                             jsonLoader.loadErr(netException.getErrorCode(), netException.getMsg());
                         } else {
-                            jsonLoader.loadErr(1, "");
+                            jsonLoader.loadErr(Consts.ERR_CODE_NORMAL, "");
                         }
                     }
                 });

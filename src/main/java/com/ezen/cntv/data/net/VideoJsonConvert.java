@@ -1,6 +1,7 @@
 package com.ezen.cntv.data.net;
 
 import com.ezen.cntv.model.VideoPlayModel;
+import com.ezen.cntv.util.Consts;
 import com.ezen.cntv.util.Convert;
 import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.convert.Converter;
@@ -33,9 +34,9 @@ public class VideoJsonConvert<T> implements Converter<T> {
         }
         VideoPlayModel videoPlayModel= (VideoPlayModel) data;
         if (videoPlayModel.getAck()==null)
-            throw new NetException(1, "");
+            throw new NetException(Consts.ERR_CODE_NORMAL, "");
         else if (!videoPlayModel.getAck().equalsIgnoreCase("yes"))
-            throw new NetException(1, ""); //默认接口请求失败
+            throw new NetException(Consts.ERR_CODE_NORMAL, ""); //默认接口请求失败
         return data;
     }
 }
