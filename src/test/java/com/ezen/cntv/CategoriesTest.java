@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** J4: the categories tab, a category's grid, a tile's list in the player. */
+/** The categories tab, a category's grid, a tile's list in the player. */
 public class CategoriesTest extends AppTest {
 
     /** The second tab, its first category opened: the category's grid. */

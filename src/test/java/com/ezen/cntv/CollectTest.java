@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: collect and uncollect from the player, after the confirm dialog. */
+/** Collect and uncollect from the player, after the confirm dialog. */
 public class CollectTest extends AppTest {
 
     private static CollectDao collection() {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J8: the Cyrillic tab, a list's detail grid, a tile played in Cyrillic mode; a failed load's message. */
+/** The Cyrillic tab, a list's detail grid, a tile played in Cyrillic mode; a failed load's message. */
 public class CyrillicTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** J2, J3: the home tab from appindex1.json; the banner's web page; grey mode. */
+/** The home tab from appindex1.json; the banner's web page; grey mode. */
 public class HomeTest extends AppTest {
 
     // home.json: 2 live rows, then 6 videos two a row

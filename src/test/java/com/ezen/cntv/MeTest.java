@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J7: the me tab's history and collection; play from them; delete after the confirm dialog. */
+/** The me tab's history and collection; play from them; delete after the confirm dialog. */
 public class MeTest extends AppTest {
 
     private static MainActivity meTab() {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1: the launcher opens the main screen; each tab shows its fragment and marks its image. */
+/** The launcher opens the main screen; each tab shows its fragment and marks its image. */
 public class StartTest extends AppTest {
 
     @Test

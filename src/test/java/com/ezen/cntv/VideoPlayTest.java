@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5: the player screen, opened from a home tile. */
+/** The player screen, opened from a home tile. */
 public class VideoPlayTest extends AppTest {
 
     /** The intent of a tap on the home page's second video (g0002, played through the guid lookup). */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: live TV from the home page's live row, through the player SDK, against the stand-in server. */
+/** Live TV from the home page's live row, through the player SDK, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest {
 
