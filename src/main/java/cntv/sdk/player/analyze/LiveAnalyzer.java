@@ -213,7 +213,7 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
             if (hlsUrl != null && !TextUtils.isEmpty(hlsUrl.getHls6()) && bitrateInfo.containsKey(audioDefinition)) {
                 BitrateBean bb = bitrateInfo.get(audioDefinition);
                 List<PlayMode> audioList = new ArrayList<>();
-                PlayMode pm = new PlayMode(1, audioDefinition);
+                PlayMode pm = new PlayMode(PlayMode.Type.TYPE_AUDIO, audioDefinition);
                 pm.setLive(true);
                 pm.setUseP2P(targetVideoInfo.isTencentP2P());
                 pm.setPlayUrl(hlsUrl.getHls6());

@@ -153,7 +153,7 @@ public abstract class LiveTimeShiftModel extends PollingAnalyzer<LiveVideoInfo> 
                     //开始时间
                     playUrl = playUrl + (sep == 2 ? "&" : "?") + "begintimeabs=" + liveVideoInfo.getBeginTimeMillis();
                 }
-                PlayMode playMode = new PlayMode(3, def);
+                PlayMode playMode = new PlayMode(PlayMode.Type.TYPE_VIDEO, def);
                 playMode.setLive(true);
                 playMode.setUseP2P(liveVideoInfo.isTencentP2P());
                 playMode.setPlayUrl(playUrl);
@@ -182,7 +182,7 @@ public abstract class LiveTimeShiftModel extends PollingAnalyzer<LiveVideoInfo> 
             if (isLookBack) {
                 playUrl = playUrl + (playUrl.indexOf("?") > 0 ? "&" : "?") + "begintimeabs=" + liveVideoInfo.getBeginTimeMillis();
             }
-            PlayMode playMode = new PlayMode(3, Definition.AD);
+            PlayMode playMode = new PlayMode(PlayMode.Type.TYPE_VIDEO, Definition.AD);
             playMode.setLive(true);
             playMode.setUseP2P(liveVideoInfo.isTencentP2P());
             playMode.setPlayUrl(playUrl);

@@ -242,7 +242,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
             List<PlayMode> audioList = new ArrayList<>();
             BitrateBean audioBitrateBean = definitions.get(Definition.AUDIO);
             Definition definition = Definition.AUDIO;
-            PlayMode playMode = new PlayMode(1, definition);
+            PlayMode playMode = new PlayMode(PlayMode.Type.TYPE_AUDIO, definition);
             playMode.setUseP2P(videoInfo.isTencentP2P());
             playMode.setPlayUrl(manifest.getHls_audio_url());
             playMode.setBandWidth(64);
@@ -449,7 +449,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
         List<PlayMode> playModeList = new ArrayList<>();
         for (int i = 0; i < vodM3u8List.size(); i++) {
             VodM3u8 m3u8Data = vodM3u8List.get(i);
-            PlayMode playMode = new PlayMode(3, m3u8Data.getDefinition());
+            PlayMode playMode = new PlayMode(PlayMode.Type.TYPE_VIDEO, m3u8Data.getDefinition());
             playMode.setUseP2P(videoInfo.isTencentP2P());
 
             Definition definition = videoInfo.getDefinition();

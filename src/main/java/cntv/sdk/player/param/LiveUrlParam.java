@@ -28,7 +28,7 @@ public class LiveUrlParam extends LiveParam {
      */
     public void setMainPlayUrl(String playUrl) {
         isMianPlayUrl = true;
-        PlayMode pm = new PlayMode(3, Definition.AD);
+        PlayMode pm = new PlayMode(PlayMode.Type.TYPE_VIDEO, Definition.AD);
         pm.setLive(true);
         pm.setPlayUrl(playUrl);
         pm.setChecked(true);

@@ -48,7 +48,7 @@ public class VodUrlParam extends VodParam {
      */
     public void setMainPlayUrl(String playUrl) {
         isMianPlayUrl = true;
-        PlayMode pm = new PlayMode(3, Definition.AD);
+        PlayMode pm = new PlayMode(PlayMode.Type.TYPE_VIDEO, Definition.AD);
         pm.setLive(false);
         pm.setUseP2P(false);
         pm.setPlayUrl(playUrl);
