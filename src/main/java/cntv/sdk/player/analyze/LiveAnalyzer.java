@@ -80,7 +80,7 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
                     && targetVideoInfo.getParam() instanceof LiveParam) {
                 // The cast needs a LiveParam. With any other param type, the bitrate maps are not
                 // copied and applyLiveInfo is not called.
-                LiveParam liveParam = (LiveParam) targetVideoInfo.getParam();
+                LiveParam liveParam = targetVideoInfo.getParam();
                 liveParam.setLSBitrateInfo(LiveConfigManager.getInstance().getBitrateInfo());
                 liveParam.setLSCdnBitrateInfo(LiveConfigManager.getInstance().getCdnBitrateInfo());
                 // Runs after both bitrate maps are on the param, the same order as in
@@ -146,7 +146,7 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
 
         // The param receives the bitrate maps the manager derived from the strategy it holds.
         if (targetVideoInfo.getParam() instanceof LiveParam) {
-            LiveParam liveParam = (LiveParam) targetVideoInfo.getParam();
+            LiveParam liveParam = targetVideoInfo.getParam();
             liveParam.setLSBitrateInfo(LiveConfigManager.getInstance().getBitrateInfo());
             liveParam.setLSCdnBitrateInfo(LiveConfigManager.getInstance().getCdnBitrateInfo());
             LiveConfigManager.getInstance().applyLiveInfo(targetVideoInfo);
@@ -176,7 +176,7 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
         if (!(videoInfo instanceof LiveVideoInfo))
             return;
 
-        LiveVideoInfo targetVideoInfo = (LiveVideoInfo) getVideoInfo();
+        LiveVideoInfo targetVideoInfo = getVideoInfo();
         VideoErrorInfo errorInfo;
         // The request URL is recorded before the outcome is judged, so it is kept on errors too.
         // httpResult must be non-null here even on failure.
@@ -307,7 +307,7 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
         if (!(videoInfo instanceof LiveVideoInfo))
             return;
 
-        LiveVideoInfo targetVideoInfo = (LiveVideoInfo) getVideoInfo();
+        LiveVideoInfo targetVideoInfo = getVideoInfo();
         LiveVdnInfo liveVdnInfo = targetVideoInfo.getLiveVdnInfo();
 
         if (timeShiftBackCopyrightVdnInfo != null && liveVdnInfo != null) {

@@ -50,7 +50,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
         if(! (getVideoInfo() instanceof VodVideoInfo) ){
             return;
         }
-        VodVideoInfo videoInfo = (VodVideoInfo) getVideoInfo();
+        VodVideoInfo videoInfo = getVideoInfo();
         // The tracker URL is built from the VDN base URL and vod id before polling starts.
         videoInfo.setvUrlTracker001(buildUrl(false, CNPlayer.INSTANCE.getUrlData().getVodVdnUrl(), videoInfo.getVodId()));
         super.startLive();
@@ -153,7 +153,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
             return;
         }
 
-        VodVideoInfo videoInfo = (VodVideoInfo) getVideoInfo();
+        VodVideoInfo videoInfo = getVideoInfo();
         // result and its URL are dereferenced before success is checked.
         videoInfo.setVodVdnCallUrl(result.getUrl().toString());
 
@@ -273,7 +273,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
         if( !(videoInfo.getParam()  instanceof  VodParam )){
             return;
         }
-        Param param = (VodParam) videoInfo.getParam();
+        Param param = videoInfo.getParam();
         if (definition == null) {
             ArrayMap<String, String> bitrateMapping = VodConfigManager.getInstance().getBitrateMapping();
             if (bitrateMapping != null) {

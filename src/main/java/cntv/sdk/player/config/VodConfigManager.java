@@ -48,7 +48,7 @@ public class VodConfigManager {
             return;
         }
         PlayerConfig playerConfig = info.getPlayerConfig();
-        Param param = (VodParam) info.getParam();
+        Param param = info.getParam();
         ArrayMap<Definition, BitrateBean> map = new ArrayMap<>();
         if (dataBean != null) {
             ArrayMap<String, String> bitrateDescription = dataBean.getBitrateDescription();

@@ -127,7 +127,7 @@ public class StringUtil {
      * Needs at least one ASCII digit and nothing else, so "-1" and "1.5" are false.
      */
     public static boolean isNumeric(String content) {
-        if (isEmpty((CharSequence) content)) {
+        if (isEmpty(content)) {
             return false;
         }
         String regex = "^[0-9]+$";
