@@ -32,13 +32,13 @@ public abstract class AnalyzerBase<T extends CNVideoInfo> implements LiveTimeShi
 
     // ── 懒加载请求器 ──
 
-    private EpgLoader copyrightChecker;
-    EpgLoader getChecker() {
+    private EpgLoader epgLoader;
+    EpgLoader getEpgLoader() {
         // Each requester is created on the first call and reused for the life of this analyzer.
-        if (copyrightChecker == null) {
-            copyrightChecker = new EpgRequester();
+        if (epgLoader == null) {
+            epgLoader = new EpgRequester();
         }
-        return copyrightChecker;
+        return epgLoader;
     }
 
     private LiveVdnRequester vdnRequester;
@@ -49,20 +49,20 @@ public abstract class AnalyzerBase<T extends CNVideoInfo> implements LiveTimeShi
         return vdnRequester;
     }
 
-    private TimeShiftCopyrightRequester vdnCaller;
-    TimeShiftCopyrightRequester getVdnCaller() {
-        if (vdnCaller == null) {
-            vdnCaller = new TimeShiftCopyrightRequester();
+    private TimeShiftCopyrightRequester timeShiftCopyrightRequester;
+    TimeShiftCopyrightRequester getTimeShiftCopyrightRequester() {
+        if (timeShiftCopyrightRequester == null) {
+            timeShiftCopyrightRequester = new TimeShiftCopyrightRequester();
         }
-        return vdnCaller;
+        return timeShiftCopyrightRequester;
     }
 
-    private VodRequester programLoader;
-    VodRequester getProgramLoader() {
-        if (programLoader == null) {
-            programLoader = new VodVdnRequester();
+    private VodRequester vodRequester;
+    VodRequester getVodRequester() {
+        if (vodRequester == null) {
+            vodRequester = new VodVdnRequester();
         }
-        return programLoader;
+        return vodRequester;
     }
 
     /** 泛型快捷返回 videoInfo */

@@ -101,7 +101,7 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
                 getVdnRequester().requestLiveVdn(false, targetVideoInfo.getChannelId(), targetVideoInfo.getVTokenPos(), targetVideoInfo.getVToken(), targetVideoInfo.getChannelIdConfig(), targetVideoInfo.getFlowFreeIp(), targetVideoInfo.getHbss(), this);
             } else {
                 loadSmallEpg(targetVideoInfo.getChannelId());
-                getVdnCaller().requestTimeShiftCopyright(targetVideoInfo.getChannelIdConfig() + targetVideoInfo.getChannelId(), System.currentTimeMillis() / 1000, true, this);
+                getTimeShiftCopyrightRequester().requestTimeShiftCopyright(targetVideoInfo.getChannelIdConfig() + targetVideoInfo.getChannelId(), System.currentTimeMillis() / 1000, true, this);
             }
         } else {
             //请求直播策略

@@ -207,7 +207,7 @@ public abstract class LiveTimeShiftModel extends PollingAnalyzer<LiveVideoInfo> 
             liveVideoInfo.addStatus(58);
             getCallback().onAnalyzeTargetVideoSync();
             //获取epg节目信息
-            getChecker().loadTimeShiftEpg(liveVideoInfo.getChannelId(), this);
+            getEpgLoader().loadTimeShiftEpg(liveVideoInfo.getChannelId(), this);
             //加载当前播放节目信息
             loadSmallEpg(liveVideoInfo.getChannelId());
         }
@@ -219,7 +219,7 @@ public abstract class LiveTimeShiftModel extends PollingAnalyzer<LiveVideoInfo> 
      * null.
      */
     public void loadSmallEpg(String channelId) {
-        getChecker().loadSmallEpg(channelId, new EpgLoader.SmallEpgCallback() {
+        getEpgLoader().loadSmallEpg(channelId, new EpgLoader.SmallEpgCallback() {
             @Override
             public void onSmallEpg(boolean success, SmallEpgBean bean) {
                 if (success) {
@@ -278,7 +278,7 @@ public abstract class LiveTimeShiftModel extends PollingAnalyzer<LiveVideoInfo> 
         LogUtil.info("Polling", ">>" + TimeUtil.formatTimestamp(currentTimeMillis, "yyyyMMdd HH:mm:ss") + "直播(时移)到下一个节目，执行版权请求...");
         // The key is the channel config prefix plus the channel id, the position is sent in
         // seconds, and the boolean is true only for flag 101.
-        getVdnCaller().requestTimeShiftCopyright(liveVideoInfo.getChannelIdConfig() + liveVideoInfo.getChannelId(), TimeUtil.normalizeToSeconds(currentTimeMillis), liveVideoInfo.getFlag() == 101, new TimeShiftBackCopyrightCallback() {
+        getTimeShiftCopyrightRequester().requestTimeShiftCopyright(liveVideoInfo.getChannelIdConfig() + liveVideoInfo.getChannelId(), TimeUtil.normalizeToSeconds(currentTimeMillis), liveVideoInfo.getFlag() == 101, new TimeShiftBackCopyrightCallback() {
             @Override
             public void onTimeShiftBackCopyright(boolean success, HttpResult httpResult, TimeShiftBackCopyrightVdnInfo bean) {
                 //数据校验，如果已经切换视频则过滤

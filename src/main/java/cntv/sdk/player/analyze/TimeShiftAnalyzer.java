@@ -96,7 +96,7 @@ public class TimeShiftAnalyzer extends LiveTimeShiftModel implements TimeShiftBa
 
         loadSmallEpg(targetVideoInfo.getChannelId());
         // False as the third argument, where the live path passes true.
-        getVdnCaller().requestTimeShiftCopyright(targetVideoInfo.getChannelIdConfig() + targetVideoInfo.getChannelId(), timeStamp, false, this);
+        getTimeShiftCopyrightRequester().requestTimeShiftCopyright(targetVideoInfo.getChannelIdConfig() + targetVideoInfo.getChannelId(), timeStamp, false, this);
     }
 
     /**

@@ -64,7 +64,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
                 // Analysis stops here and resumes in onVodDefinition, which then requests VDN
                 // info.
                 getCallback().onAnalyzeTargetVideoSync();
-                getProgramLoader().setDefinitionCallback(this);
+                getVodRequester().setDefinitionCallback(this);
                 return;
             }else{
                 //如果本地有缓存的全局配置,就去解析
@@ -98,14 +98,14 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
             }
             videoInfo.addStatus(2);
             getCallback().onAnalyzeTargetVideoSync();
-            getProgramLoader().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getClientSid(), true, this);
+            getVodRequester().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getClientSid(), true, this);
             return;
         }
 
         //开始请求vdn
         videoInfo.addStatus(1);
         getCallback().onAnalyzeTargetVideoSync();
-        getProgramLoader().requestVodVdnInfo(videoInfo.getVodId(), videoInfo.getFlowFreeIp(),videoInfo.getVTokenPos(), videoInfo.getVToken(), this);
+        getVodRequester().requestVodVdnInfo(videoInfo.getVodId(), videoInfo.getFlowFreeIp(),videoInfo.getVTokenPos(), videoInfo.getVToken(), this);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
 
         videoInfo.addStatus(1);
         getCallback().onAnalyzeTargetVideoSync();
-        getProgramLoader().requestVodVdnInfo(videoInfo.getVodId(), videoInfo.getFlowFreeIp(), videoInfo.getVTokenPos(), videoInfo.getVToken(), this);
+        getVodRequester().requestVodVdnInfo(videoInfo.getVodId(), videoInfo.getFlowFreeIp(), videoInfo.getVTokenPos(), videoInfo.getVToken(), this);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
         videoInfo.addStatus(2);
         getCallback().onAnalyzeTargetVideoSync();
 
-        getProgramLoader().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getClientSid(), true, this);
+        getVodRequester().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getClientSid(), true, this);
 
     }
 
@@ -213,7 +213,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
             applyDefaultDefinition(videoInfo);
             videoInfo.addStatus(2);
             getCallback().onAnalyzeTargetVideoSync();
-            getProgramLoader().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getClientSid(), true, this);
+            getVodRequester().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getClientSid(), true, this);
         } else {
             videoInfo.addStatus(48);
             videoInfo.setPlayMode(null);
