@@ -17,9 +17,9 @@ public interface VodRequester {
     /**
      * 点播vdn
      */
-    void requestVodVdnInfo(String videoKey, String channelId,  int num, String url, VodVdnCallback urlCallback);
+    void requestVodVdnInfo(String pid, String ip, int vtokenPos, String vtoken, VodVdnCallback callback);
 
-    void requestVodUrl(String videoKey, String channelId, boolean isFirstLoad, VodUrlCallback callback);
+    void requestVodUrl(String vodUrl, String clientSid, boolean isFirstLoad, VodUrlCallback callback);
 
     /**
      * Either onVodVdnInfo or onVodError reports the outcome of a VDN request.
