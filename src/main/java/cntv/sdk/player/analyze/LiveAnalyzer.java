@@ -56,10 +56,10 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
 
 
         //直播VDN地址
-        String uid = CNPlayer.INSTANCE.getUrlData().getLiveVdnUrl();
+        String vdnUrl = CNPlayer.INSTANCE.getUrlData().getLiveVdnUrl();
         // Tracker URL for the live VDN, e.g. buildUrl(true, "base", "c1") gives
         // "base?channelId=c1".
-        targetVideoInfo.setvUrlTracker001(buildUrl(true, uid, targetVideoInfo.getChannelId()));
+        targetVideoInfo.setvUrlTracker001(buildUrl(true, vdnUrl, targetVideoInfo.getChannelId()));
 
         super.startLive();
 

@@ -36,12 +36,12 @@ abstract class PollingAnalyzer<T extends CNVideoInfo> extends AnalyzerBase<T> {
     /**
      * Example: buildUrl(false, "base", "g1") gives "base?guid=g1".
      */
-    public String buildUrl(boolean isLiveOrVod, String uid, String ID) {
+    public String buildUrl(boolean isLiveOrVod, String baseUrl, String id) {
         StringBuilder builder = new StringBuilder();
-        builder.append(uid);
+        builder.append(baseUrl);
         builder.append("?");
         builder.append(isLiveOrVod ? "channelId=" : "guid=");
-        builder.append(ID);
+        builder.append(id);
         return builder.toString();
     }
 

@@ -46,8 +46,8 @@ public class TimeShiftAnalyzer extends LiveTimeShiftModel implements TimeShiftBa
 
         LiveVideoInfo targetVideoInfo = getVideoInfo();
 
-        String uid = CNPlayer.INSTANCE.getUrlData().getLiveVdnUrl();
-        targetVideoInfo.setvUrlTracker001(buildUrl(true, uid, targetVideoInfo.getChannelId()));
+        String vdnUrl = CNPlayer.INSTANCE.getUrlData().getLiveVdnUrl();
+        targetVideoInfo.setvUrlTracker001(buildUrl(true, vdnUrl, targetVideoInfo.getChannelId()));
         super.startLive();
         //已获取过VDN且有hls4时，无需再次请求
         if (targetVideoInfo.isStatus(13)
@@ -59,8 +59,8 @@ public class TimeShiftAnalyzer extends LiveTimeShiftModel implements TimeShiftBa
         } else {
             if (TextUtils.isEmpty(targetVideoInfo.getChannelIdConfig())) {
                 targetVideoInfo.addStatus(42);
-                VideoErrorInfo errorInfo2 = VideoErrorInfoHelper.getCheckParamErrorCode("channelIdConfig为空");
-                targetVideoInfo.setPlayerErrorInfo(errorInfo2);
+                VideoErrorInfo errorInfo = VideoErrorInfoHelper.getCheckParamErrorCode("channelIdConfig为空");
+                targetVideoInfo.setPlayerErrorInfo(errorInfo);
                 getCallback().onAnalyzeTargetVideoError();
                 return;
             }

@@ -22,9 +22,9 @@ public class VodAnalyzer extends PollingAnalyzer {
         VodVideoInfo targetVideoInfo = (VodVideoInfo) getVideoInfo();
 
         //点播VDN地址
-        String uid = CNPlayer.INSTANCE.getUrlData().getVodVdnUrl();
+        String vdnUrl = CNPlayer.INSTANCE.getUrlData().getVodVdnUrl();
         // Vod tracker URL uses guid=, e.g. "base?guid=<vodId>".
-        targetVideoInfo.setvUrlTracker001(buildUrl(false, uid, targetVideoInfo.getVodId()));
+        targetVideoInfo.setvUrlTracker001(buildUrl(false, vdnUrl, targetVideoInfo.getVodId()));
 
         super.startLive();
 

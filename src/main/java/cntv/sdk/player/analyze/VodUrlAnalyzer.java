@@ -41,8 +41,8 @@ import java.util.Map;
 public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements VodRequester.VodVdnCallback, VodRequester.VodUrlCallback,
         VodRequester.VodDefinitionCallback {
 
-    public VodUrlAnalyzer(LiveTimeShiftView.PlayerHost request) {
-        super(request);
+    public VodUrlAnalyzer(LiveTimeShiftView.PlayerHost callback) {
+        super(callback);
     }
 
     @Override
@@ -292,17 +292,17 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
     /**
      * 解析hls 的返回类容
      *
-     * @param m3u8Url m3u8 文本内容
-     * @param mTsList 清晰度与码率区间的对应表
+     * @param m3u8 m3u8 文本内容
+     * @param definitions 清晰度与码率区间的对应表
      */
-    private List<VodM3u8> parseHlsPlaylist(String m3u8Url, ArrayMap<Definition, BitrateBean> mTsList) {
+    private List<VodM3u8> parseHlsPlaylist(String m3u8, ArrayMap<Definition, BitrateBean> definitions) {
         Map<Definition, VodM3u8> maps = new HashMap<>();
         ByteArrayInputStream byteInput = null;
         InputStreamReader inputStreamReader = null;
         BufferedReader br = null;
         try {
 
-            byteInput = new ByteArrayInputStream(m3u8Url.getBytes());
+            byteInput = new ByteArrayInputStream(m3u8.getBytes());
 
             inputStreamReader = new InputStreamReader(byteInput);
 
@@ -331,7 +331,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
                     Definition definition = null;
                     BitrateBean bitrateBean = null;
 
-                    for (Map.Entry<Definition, BitrateBean> definitionBitrateBeanEntry : mTsList.entrySet()) {
+                    for (Map.Entry<Definition, BitrateBean> definitionBitrateBeanEntry : definitions.entrySet()) {
                         bitrateBean = definitionBitrateBeanEntry.getValue();
                         if (definitionBitrateBeanEntry.getKey() != Definition.AUDIO) {
                             // AUDIO entries and ranges whose end is below 1 never match a video
