@@ -33,9 +33,9 @@ public interface ICNMediaPlayer {
 
     long getDuration();
 
-    void seekTo(long session);
+    void seekTo(long msec);
 
-    void seekToAndStart(long session, boolean startWhenSeekCompleted);
+    void seekToAndStart(long msec, boolean startWhenSeekCompleted);
 
     int getBufferPercentage();
 

@@ -861,28 +861,28 @@ abstract class MediaPlayer implements ICNMediaPlayer
     }
 
     @Override
-    public void seekTo(long session) {
-        seekToAndStart(session, false);
+    public void seekTo(long msec) {
+        seekToAndStart(msec, false);
     }
 
     @Override
-    public void seekToAndStart(long session, boolean startWhenSeekCompleted) {
+    public void seekToAndStart(long msec, boolean startWhenSeekCompleted) {
         if (isInPlaybackState(false)) {
             // Clamp to one millisecond before the end, so with a duration of 60000 a request of
-            // 60000 or more becomes 59999. A seek issued here sets session to 0 below, which
+            // 60000 or more becomes 59999. A seek issued here sets msec to 0 below, which
             // clears mSeekWhenPrepared. Otherwise the position is kept and onPrepared applies it.
-            if (session >= getDuration()) {
-                session = getDuration() - 1;
+            if (msec >= getDuration()) {
+                msec = getDuration() - 1;
             }
-            mMediaPlayer.seekTo(session);
+            mMediaPlayer.seekTo(msec);
             if (startWhenSeekCompleted) {
                 if (!isPlaying()) {
                     start();
                 }
             }
-            session = 0;
+            msec = 0;
         }
-        mSeekWhenPrepared = session;
+        mSeekWhenPrepared = msec;
     }
 
     @Override
@@ -900,9 +900,9 @@ abstract class MediaPlayer implements ICNMediaPlayer
     }
 
     @Override
-    public void setVolume(float mGravity1, float mGravity2) {
+    public void setVolume(float leftVolume, float rightVolume) {
         if (mMediaPlayer != null) {
-            mMediaPlayer.setVolume(mGravity1, mGravity2);
+            mMediaPlayer.setVolume(leftVolume, rightVolume);
         }
     }
 
