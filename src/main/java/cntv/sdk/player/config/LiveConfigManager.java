@@ -120,14 +120,14 @@ public class LiveConfigManager {
                 name = definitionStr;
             }
             int min, max;
-            String[] cpuBitinfoRange = liveStrategy.getCdnBitinfoRange(definition.getName());
+            String[] cdnBitinfoRange = liveStrategy.getCdnBitinfoRange(definition.getName());
 
             // For example, a range of {"900", "1600"} gives min 900 and max 1600. If either half
             // is not a number, both bounds fall back to the local tables, not just the bad one.
-            if (hasBitrateRange() && cpuBitinfoRange != null && cpuBitinfoRange.length == 2) {
+            if (hasBitrateRange() && cdnBitinfoRange != null && cdnBitinfoRange.length == 2) {
                 try {
-                    min = Integer.parseInt(cpuBitinfoRange[0]);
-                    max = Integer.parseInt(cpuBitinfoRange[1]);
+                    min = Integer.parseInt(cdnBitinfoRange[0]);
+                    max = Integer.parseInt(cdnBitinfoRange[1]);
                 } catch (NumberFormatException e) {
                     min = getBitrateMin(definition);
                     max = getBitrateMax(definition);

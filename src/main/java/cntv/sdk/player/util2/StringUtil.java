@@ -72,9 +72,9 @@ public class StringUtil {
         return (str == null || str.length() == 0);
     }
 
-    public static boolean matchesRegex(String sessionId, String ipv5Regex) {
-        Pattern compile = Pattern.compile(ipv5Regex);
-        return compile.matcher(sessionId).matches();
+    public static boolean matchesRegex(String input, String regex) {
+        Pattern compile = Pattern.compile(regex);
+        return compile.matcher(input).matches();
     }
 
     public static String extractHostKey(String url) {
