@@ -88,11 +88,10 @@ public class PlayMode {
      * Returns the host key only when iscdn is true, and an empty string otherwise.
      */
     public String getHostUrl(boolean iscdn) {
-        String str = "";
         if (iscdn) {
             return hostUrl;
         }
-        return str;
+        return "";
     }
 
     public int getIndex() {

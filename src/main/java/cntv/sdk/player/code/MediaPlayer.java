@@ -401,10 +401,7 @@ abstract class MediaPlayer implements ICNMediaPlayer
     }
 
     public long getBitRate() {
-        long bitRate = 0;
-        IMediaPlayer internalMediaPlayer = getIMediaPlayer();
-
-        return bitRate;
+        return 0;
     }
 
     /**

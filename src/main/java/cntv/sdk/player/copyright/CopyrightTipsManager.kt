@@ -197,9 +197,7 @@ object CopyrightTipsManager {
     }
 
     private fun requestConfig(loadOnFailure: Boolean) {
-        val internalLoadOnFailure = loadOnFailure
-        val url = configUrl
-        HttpUtils.exec(url, ConfigFetchCallback(internalLoadOnFailure))
+        HttpUtils.exec(configUrl, ConfigFetchCallback(loadOnFailure))
     }
 
     private fun parseConfig(jsonStr: String) {

@@ -145,8 +145,7 @@ public class StringUtil {
             return -2;
         }
         try {
-            int i = Integer.parseInt(content);
-            return i;
+            return Integer.parseInt(content);
         } catch (NumberFormatException e) {
             LogUtil.error("Error", e.toString());
         }
