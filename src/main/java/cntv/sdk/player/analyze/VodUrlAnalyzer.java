@@ -395,7 +395,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
         // HashMap order is undefined, so the caller sorts this list.
         List<VodM3u8> vodM3u8List = new ArrayList<>(maps.values());
         return vodM3u8List;
-    };
+    }
 
     @Override
     public void onVodUrl(boolean success, HttpResult result, String m3u8) {

@@ -21,7 +21,6 @@ fun String.appendParams(params: HashMap<String,String>): String {
     sb.append(this.ensureQuerySeparator())
     if(params.isNotEmpty()&&!sb.endsWith("?")&&!sb.endsWith("&"))sb.append("?")
     params.forEach { (k, v) ->
-        params.keys
         sb.append("$k=$v&")
     }
     return if (sb.endsWith("&")){
