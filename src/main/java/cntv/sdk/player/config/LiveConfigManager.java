@@ -37,9 +37,9 @@ public class LiveConfigManager {
      * These are upper bounds used when the strategy has no usable CDN range. AD, and any
      * definition not listed here such as AUDIO, falls to the default and gets 0.
      */
-    private int getBitrateMax(Definition bitrateName) {
+    private int getBitrateMax(Definition definition) {
         int bitrateMax;
-        switch (bitrateName) {
+        switch (definition) {
             default:
             case AD:
                 bitrateMax = 0;
