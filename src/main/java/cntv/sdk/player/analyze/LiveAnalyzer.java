@@ -56,10 +56,10 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
 
 
         //直播VDN地址
-        String uid = CNPlayer.INSTANCE.getUrlData().getLiveVdnUrl();
+        String vdnUrl = CNPlayer.INSTANCE.getUrlData().getLiveVdnUrl();
         // Tracker URL for the live VDN, e.g. buildUrl(true, "base", "c1") gives
         // "base?channelId=c1".
-        targetVideoInfo.setvUrlTracker001(buildUrl(true, uid, targetVideoInfo.getChannelId()));
+        targetVideoInfo.setvUrlTracker001(buildUrl(true, vdnUrl, targetVideoInfo.getChannelId()));
 
         super.startLive();
 
@@ -80,7 +80,7 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
                     && targetVideoInfo.getParam() instanceof LiveParam) {
                 // The cast needs a LiveParam. With any other param type, the bitrate maps are not
                 // copied and applyLiveInfo is not called.
-                LiveParam liveParam = (LiveParam) targetVideoInfo.getParam();
+                LiveParam liveParam = targetVideoInfo.getParam();
                 liveParam.setLSBitrateInfo(LiveConfigManager.getInstance().getBitrateInfo());
                 liveParam.setLSCdnBitrateInfo(LiveConfigManager.getInstance().getCdnBitrateInfo());
                 // Runs after both bitrate maps are on the param, the same order as in
@@ -101,7 +101,7 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
                 getVdnRequester().requestLiveVdn(false, targetVideoInfo.getChannelId(), targetVideoInfo.getVTokenPos(), targetVideoInfo.getVToken(), targetVideoInfo.getChannelIdConfig(), targetVideoInfo.getFlowFreeIp(), targetVideoInfo.getHbss(), this);
             } else {
                 loadSmallEpg(targetVideoInfo.getChannelId());
-                getVdnCaller().requestTimeShiftCopyright(targetVideoInfo.getChannelIdConfig() + targetVideoInfo.getChannelId(), System.currentTimeMillis() / 1000, true, this);
+                getTimeShiftCopyrightRequester().requestTimeShiftCopyright(targetVideoInfo.getChannelIdConfig() + targetVideoInfo.getChannelId(), System.currentTimeMillis() / 1000, true, this);
             }
         } else {
             //请求直播策略
@@ -146,7 +146,7 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
 
         // The param receives the bitrate maps the manager derived from the strategy it holds.
         if (targetVideoInfo.getParam() instanceof LiveParam) {
-            LiveParam liveParam = (LiveParam) targetVideoInfo.getParam();
+            LiveParam liveParam = targetVideoInfo.getParam();
             liveParam.setLSBitrateInfo(LiveConfigManager.getInstance().getBitrateInfo());
             liveParam.setLSCdnBitrateInfo(LiveConfigManager.getInstance().getCdnBitrateInfo());
             LiveConfigManager.getInstance().applyLiveInfo(targetVideoInfo);
@@ -176,7 +176,7 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
         if (!(videoInfo instanceof LiveVideoInfo))
             return;
 
-        LiveVideoInfo targetVideoInfo = (LiveVideoInfo) getVideoInfo();
+        LiveVideoInfo targetVideoInfo = getVideoInfo();
         VideoErrorInfo errorInfo;
         // The request URL is recorded before the outcome is judged, so it is kept on errors too.
         // httpResult must be non-null here even on failure.
@@ -213,7 +213,7 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
             if (hlsUrl != null && !TextUtils.isEmpty(hlsUrl.getHls6()) && bitrateInfo.containsKey(audioDefinition)) {
                 BitrateBean bb = bitrateInfo.get(audioDefinition);
                 List<PlayMode> audioList = new ArrayList<>();
-                PlayMode pm = new PlayMode(1, audioDefinition);
+                PlayMode pm = new PlayMode(PlayMode.Type.TYPE_AUDIO, audioDefinition);
                 pm.setLive(true);
                 pm.setUseP2P(targetVideoInfo.isTencentP2P());
                 pm.setPlayUrl(hlsUrl.getHls6());
@@ -307,7 +307,7 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
         if (!(videoInfo instanceof LiveVideoInfo))
             return;
 
-        LiveVideoInfo targetVideoInfo = (LiveVideoInfo) getVideoInfo();
+        LiveVideoInfo targetVideoInfo = getVideoInfo();
         LiveVdnInfo liveVdnInfo = targetVideoInfo.getLiveVdnInfo();
 
         if (timeShiftBackCopyrightVdnInfo != null && liveVdnInfo != null) {

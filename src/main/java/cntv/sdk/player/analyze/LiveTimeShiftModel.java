@@ -153,7 +153,7 @@ public abstract class LiveTimeShiftModel extends PollingAnalyzer<LiveVideoInfo> 
                     //开始时间
                     playUrl = playUrl + (sep == 2 ? "&" : "?") + "begintimeabs=" + liveVideoInfo.getBeginTimeMillis();
                 }
-                PlayMode playMode = new PlayMode(3, def);
+                PlayMode playMode = new PlayMode(PlayMode.Type.TYPE_VIDEO, def);
                 playMode.setLive(true);
                 playMode.setUseP2P(liveVideoInfo.isTencentP2P());
                 playMode.setPlayUrl(playUrl);
@@ -182,7 +182,7 @@ public abstract class LiveTimeShiftModel extends PollingAnalyzer<LiveVideoInfo> 
             if (isLookBack) {
                 playUrl = playUrl + (playUrl.indexOf("?") > 0 ? "&" : "?") + "begintimeabs=" + liveVideoInfo.getBeginTimeMillis();
             }
-            PlayMode playMode = new PlayMode(3, Definition.AD);
+            PlayMode playMode = new PlayMode(PlayMode.Type.TYPE_VIDEO, Definition.AD);
             playMode.setLive(true);
             playMode.setUseP2P(liveVideoInfo.isTencentP2P());
             playMode.setPlayUrl(playUrl);
@@ -207,7 +207,7 @@ public abstract class LiveTimeShiftModel extends PollingAnalyzer<LiveVideoInfo> 
             liveVideoInfo.addStatus(58);
             getCallback().onAnalyzeTargetVideoSync();
             //获取epg节目信息
-            getChecker().loadTimeShiftEpg(liveVideoInfo.getChannelId(), this);
+            getEpgLoader().loadTimeShiftEpg(liveVideoInfo.getChannelId(), this);
             //加载当前播放节目信息
             loadSmallEpg(liveVideoInfo.getChannelId());
         }
@@ -219,7 +219,7 @@ public abstract class LiveTimeShiftModel extends PollingAnalyzer<LiveVideoInfo> 
      * null.
      */
     public void loadSmallEpg(String channelId) {
-        getChecker().loadSmallEpg(channelId, new EpgLoader.SmallEpgCallback() {
+        getEpgLoader().loadSmallEpg(channelId, new EpgLoader.SmallEpgCallback() {
             @Override
             public void onSmallEpg(boolean success, SmallEpgBean bean) {
                 if (success) {
@@ -278,7 +278,7 @@ public abstract class LiveTimeShiftModel extends PollingAnalyzer<LiveVideoInfo> 
         LogUtil.info("Polling", ">>" + TimeUtil.formatTimestamp(currentTimeMillis, "yyyyMMdd HH:mm:ss") + "直播(时移)到下一个节目，执行版权请求...");
         // The key is the channel config prefix plus the channel id, the position is sent in
         // seconds, and the boolean is true only for flag 101.
-        getVdnCaller().requestTimeShiftCopyright(liveVideoInfo.getChannelIdConfig() + liveVideoInfo.getChannelId(), TimeUtil.normalizeToSeconds(currentTimeMillis), liveVideoInfo.getFlag() == 101, new TimeShiftBackCopyrightCallback() {
+        getTimeShiftCopyrightRequester().requestTimeShiftCopyright(liveVideoInfo.getChannelIdConfig() + liveVideoInfo.getChannelId(), TimeUtil.normalizeToSeconds(currentTimeMillis), liveVideoInfo.getFlag() == 101, new TimeShiftBackCopyrightCallback() {
             @Override
             public void onTimeShiftBackCopyright(boolean success, HttpResult httpResult, TimeShiftBackCopyrightVdnInfo bean) {
                 //数据校验，如果已经切换视频则过滤

@@ -41,8 +41,8 @@ import java.util.Map;
 public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements VodRequester.VodVdnCallback, VodRequester.VodUrlCallback,
         VodRequester.VodDefinitionCallback {
 
-    public VodUrlAnalyzer(LiveTimeShiftView.PlayerHost request) {
-        super(request);
+    public VodUrlAnalyzer(LiveTimeShiftView.PlayerHost callback) {
+        super(callback);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
         if(! (getVideoInfo() instanceof VodVideoInfo) ){
             return;
         }
-        VodVideoInfo videoInfo = (VodVideoInfo) getVideoInfo();
+        VodVideoInfo videoInfo = getVideoInfo();
         // The tracker URL is built from the VDN base URL and vod id before polling starts.
         videoInfo.setvUrlTracker001(buildUrl(false, CNPlayer.INSTANCE.getUrlData().getVodVdnUrl(), videoInfo.getVodId()));
         super.startLive();
@@ -64,7 +64,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
                 // Analysis stops here and resumes in onVodDefinition, which then requests VDN
                 // info.
                 getCallback().onAnalyzeTargetVideoSync();
-                getProgramLoader().setDefinitionCallback(this);
+                getVodRequester().setDefinitionCallback(this);
                 return;
             }else{
                 //如果本地有缓存的全局配置,就去解析
@@ -98,14 +98,14 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
             }
             videoInfo.addStatus(2);
             getCallback().onAnalyzeTargetVideoSync();
-            getProgramLoader().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getClientSid(), true, this);
+            getVodRequester().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getClientSid(), true, this);
             return;
         }
 
         //开始请求vdn
         videoInfo.addStatus(1);
         getCallback().onAnalyzeTargetVideoSync();
-        getProgramLoader().requestVodVdnInfo(videoInfo.getVodId(), videoInfo.getFlowFreeIp(),videoInfo.getVTokenPos(), videoInfo.getVToken(), this);
+        getVodRequester().requestVodVdnInfo(videoInfo.getVodId(), videoInfo.getFlowFreeIp(),videoInfo.getVTokenPos(), videoInfo.getVToken(), this);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
 
         videoInfo.addStatus(1);
         getCallback().onAnalyzeTargetVideoSync();
-        getProgramLoader().requestVodVdnInfo(videoInfo.getVodId(), videoInfo.getFlowFreeIp(), videoInfo.getVTokenPos(), videoInfo.getVToken(), this);
+        getVodRequester().requestVodVdnInfo(videoInfo.getVodId(), videoInfo.getFlowFreeIp(), videoInfo.getVTokenPos(), videoInfo.getVToken(), this);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
             return;
         }
 
-        VodVideoInfo videoInfo = (VodVideoInfo) getVideoInfo();
+        VodVideoInfo videoInfo = getVideoInfo();
         // result and its URL are dereferenced before success is checked.
         videoInfo.setVodVdnCallUrl(result.getUrl().toString());
 
@@ -204,7 +204,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
         videoInfo.addStatus(2);
         getCallback().onAnalyzeTargetVideoSync();
 
-        getProgramLoader().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getClientSid(), true, this);
+        getVodRequester().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getClientSid(), true, this);
 
     }
 
@@ -213,7 +213,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
             applyDefaultDefinition(videoInfo);
             videoInfo.addStatus(2);
             getCallback().onAnalyzeTargetVideoSync();
-            getProgramLoader().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getClientSid(), true, this);
+            getVodRequester().requestVodUrl(videoInfo.getVodHlsUrl(), videoInfo.getClientSid(), true, this);
         } else {
             videoInfo.addStatus(48);
             videoInfo.setPlayMode(null);
@@ -242,7 +242,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
             List<PlayMode> audioList = new ArrayList<>();
             BitrateBean audioBitrateBean = definitions.get(Definition.AUDIO);
             Definition definition = Definition.AUDIO;
-            PlayMode playMode = new PlayMode(1, definition);
+            PlayMode playMode = new PlayMode(PlayMode.Type.TYPE_AUDIO, definition);
             playMode.setUseP2P(videoInfo.isTencentP2P());
             playMode.setPlayUrl(manifest.getHls_audio_url());
             playMode.setBandWidth(64);
@@ -273,7 +273,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
         if( !(videoInfo.getParam()  instanceof  VodParam )){
             return;
         }
-        Param param = (VodParam) videoInfo.getParam();
+        Param param = videoInfo.getParam();
         if (definition == null) {
             ArrayMap<String, String> bitrateMapping = VodConfigManager.getInstance().getBitrateMapping();
             if (bitrateMapping != null) {
@@ -292,17 +292,17 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
     /**
      * 解析hls 的返回类容
      *
-     * @param m3u8Url m3u8 文本内容
-     * @param mTsList 清晰度与码率区间的对应表
+     * @param m3u8 m3u8 文本内容
+     * @param definitions 清晰度与码率区间的对应表
      */
-    private List<VodM3u8> parseHlsPlaylist(String m3u8Url, ArrayMap<Definition, BitrateBean> mTsList) {
+    private List<VodM3u8> parseHlsPlaylist(String m3u8, ArrayMap<Definition, BitrateBean> definitions) {
         Map<Definition, VodM3u8> maps = new HashMap<>();
         ByteArrayInputStream byteInput = null;
         InputStreamReader inputStreamReader = null;
         BufferedReader br = null;
         try {
 
-            byteInput = new ByteArrayInputStream(m3u8Url.getBytes());
+            byteInput = new ByteArrayInputStream(m3u8.getBytes());
 
             inputStreamReader = new InputStreamReader(byteInput);
 
@@ -331,7 +331,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
                     Definition definition = null;
                     BitrateBean bitrateBean = null;
 
-                    for (Map.Entry<Definition, BitrateBean> definitionBitrateBeanEntry : mTsList.entrySet()) {
+                    for (Map.Entry<Definition, BitrateBean> definitionBitrateBeanEntry : definitions.entrySet()) {
                         bitrateBean = definitionBitrateBeanEntry.getValue();
                         if (definitionBitrateBeanEntry.getKey() != Definition.AUDIO) {
                             // AUDIO entries and ranges whose end is below 1 never match a video
@@ -395,7 +395,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
         // HashMap order is undefined, so the caller sorts this list.
         List<VodM3u8> vodM3u8List = new ArrayList<>(maps.values());
         return vodM3u8List;
-    };
+    }
 
     @Override
     public void onVodUrl(boolean success, HttpResult result, String m3u8) {
@@ -449,7 +449,7 @@ public class VodUrlAnalyzer extends PollingAnalyzer<VodVideoInfo> implements Vod
         List<PlayMode> playModeList = new ArrayList<>();
         for (int i = 0; i < vodM3u8List.size(); i++) {
             VodM3u8 m3u8Data = vodM3u8List.get(i);
-            PlayMode playMode = new PlayMode(3, m3u8Data.getDefinition());
+            PlayMode playMode = new PlayMode(PlayMode.Type.TYPE_VIDEO, m3u8Data.getDefinition());
             playMode.setUseP2P(videoInfo.isTencentP2P());
 
             Definition definition = videoInfo.getDefinition();

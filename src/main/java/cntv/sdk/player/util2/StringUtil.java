@@ -72,9 +72,9 @@ public class StringUtil {
         return (str == null || str.length() == 0);
     }
 
-    public static boolean matchesRegex(String sessionId, String ipv5Regex) {
-        Pattern compile = Pattern.compile(ipv5Regex);
-        return compile.matcher(sessionId).matches();
+    public static boolean matchesRegex(String input, String regex) {
+        Pattern compile = Pattern.compile(regex);
+        return compile.matcher(input).matches();
     }
 
     public static String extractHostKey(String url) {
@@ -127,7 +127,7 @@ public class StringUtil {
      * Needs at least one ASCII digit and nothing else, so "-1" and "1.5" are false.
      */
     public static boolean isNumeric(String content) {
-        if (isEmpty((CharSequence) content)) {
+        if (isEmpty(content)) {
             return false;
         }
         String regex = "^[0-9]+$";
@@ -145,8 +145,7 @@ public class StringUtil {
             return -2;
         }
         try {
-            int i = Integer.parseInt(content);
-            return i;
+            return Integer.parseInt(content);
         } catch (NumberFormatException e) {
             LogUtil.error("Error", e.toString());
         }
