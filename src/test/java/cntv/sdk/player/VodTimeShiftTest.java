@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J10: the SDK's plays beyond live, through CNVideoView as an app calls it, against the stand-in server. */
+/** The SDK's plays beyond live, through CNVideoView as an app calls it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class VodTimeShiftTest {
 
