@@ -78,7 +78,7 @@ public class LiveAnalyzer extends LiveTimeShiftModel implements LiveVdnCallback,
             //将码率配置赋给直播参数
             if (LiveConfigManager.getInstance().getLiveStrategy() != null
                     && targetVideoInfo.getParam() instanceof LiveParam) {
-                // The cast needs a LiveParam. With any other param type, the bitrate maps are not
+                // Only a LiveParam takes the bitrate maps. With any other param type, they are not
                 // copied and applyLiveInfo is not called.
                 LiveParam liveParam = targetVideoInfo.getParam();
                 liveParam.setLSBitrateInfo(LiveConfigManager.getInstance().getBitrateInfo());
